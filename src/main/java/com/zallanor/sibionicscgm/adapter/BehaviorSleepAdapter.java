@@ -1,0 +1,46 @@
+package com.zallanor.sibionicscgm.adapter;
+
+import androidx.annotation.Nullable;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.zallanor.sibionicscgm.R;
+import com.zallanor.sibionicscgm.entity.db.entity.RecordEventEntity;
+
+import java.util.List;
+
+/**
+ * 行为 睡眠adapter
+ */
+public class BehaviorSleepAdapter extends BaseQuickAdapter<RecordEventEntity, BaseViewHolder> {
+
+    private String lastDate; //记录上一个的日期
+
+    public BehaviorSleepAdapter(@Nullable List<RecordEventEntity> data) {
+        super(R.layout.layout_sleep_item, data);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, RecordEventEntity item) {
+        String startTime = item.getStartTime();
+        // startTime must be at least 11 characters long. The first 11 form the header date.
+        String date = startTime.substring(0, 11); //日期
+        int position = helper.getAdapterPosition();
+        // The header is hidden for the same date as the last bound row, except at position 0.
+        if (date.equals(lastDate) && position != 0) {
+            helper.setGone(R.id.tvDate, false);
+            helper.setGone(R.id.ivDot ,false);
+        } else {
+            helper.setText(R.id.tvDate, date);
+            lastDate = date;
+        }
+
+        helper.setText(R.id.tvStartTime, item.getStartTime());
+        helper.setText(R.id.tvEndTime, item.getEndTime());
+
+        // Equal start and end times show the tvFast marker instead of a duration.
+        if (item.getStartTime().equals(item.getEndTime())) {
+            helper.setVisible(R.id.tvFast, true);
+        }
+    }
+}
