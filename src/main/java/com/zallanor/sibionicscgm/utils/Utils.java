@@ -14,6 +14,16 @@ import com.github.mikephil.charting.charts.Chart;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
+import android.content.Context;
+import android.view.View;
+import com.zallanor.sibionicscgm.R;
+import com.zallanor.sibionicscgm.utils.utils.DateUtil;
+import com.zallanor.sibionicscgm.utils.utils.SettingManager;
+import android.content.ComponentName;
+import android.os.Build;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
 
 /**
  * Static helpers only. Nothing in this class keeps state between calls.
@@ -680,5 +690,1280 @@ public class Utils {
         }
         st_zbtit_tv.setText(zbtit);
         st_zbjd_tv.setText(conclusion);
+    }
+
+    /**
+     * Maps a glucose reading and its time of day to a conclusion and an advice text; every threshold
+     * below is in mmol/L.
+     */
+    /**
+     * Picks the meal-time slot from the reading's clock time and fills both views; the reading is
+     * used as given, with no unit conversion here.
+     */
+    public static void setRealTimeConclusion(Context mContext, float glucose, long realTimeTime, TextView realTimeConclusion, TextView realTimeAdvice) {
+        // A zero timestamp means there is no reading, so both views are hidden and left untouched
+        // rather than showing stale text.
+        if (realTimeTime == 0) {
+            realTimeConclusion.setVisibility(View.GONE);
+            realTimeAdvice.setVisibility(View.GONE);
+            return;
+        } else {
+            realTimeConclusion.setVisibility(View.VISIBLE);
+            realTimeAdvice.setVisibility(View.VISIBLE);
+        }
+        // Slots are tested in order, and neighbouring slots share a boundary minute (for example
+        // 05:59 to 06:00), so where both could match, the earlier branch wins. Reordering these
+        // checks changes which text a boundary time gets.
+        String curTime = DateUtil.timestampToDateHHMM(realTimeTime);
+        if (Utils.belongCalendar(curTime, "00:00", "06:00")) {
+            night(mContext, glucose, realTimeConclusion, realTimeAdvice);
+        } else if (Utils.belongCalendar(curTime, "05:59", "08:00")) {
+            fasting(mContext, glucose, realTimeConclusion, realTimeAdvice);
+        } else if (Utils.belongCalendar(curTime, "07:59", "10:00")) {
+            afterMeal(mContext, glucose, realTimeConclusion, realTimeAdvice);
+        } else if (Utils.belongCalendar(curTime, "09:59", "12:00")) {
+            beforeMeal(mContext, glucose, realTimeConclusion, realTimeAdvice);
+        } else if (Utils.belongCalendar(curTime, "11:59", "15:00")) {
+            afterMeal(mContext, glucose, realTimeConclusion, realTimeAdvice);
+        } else if (Utils.belongCalendar(curTime, "14:59", "17:00")) {
+            beforeMeal(mContext, glucose, realTimeConclusion, realTimeAdvice);
+        } else if (Utils.belongCalendar(curTime, "16:59", "20:00")) {
+            afterMeal(mContext, glucose, realTimeConclusion, realTimeAdvice);
+        } else if (Utils.belongCalendar(curTime, "19:59", "00:00")) {
+            beforeSleep(mContext, glucose, realTimeConclusion, realTimeAdvice);
+        }
+    }
+
+    /**
+     * Bounds are checked from highest to lowest, so each tier covers [its bound, the bound above).
+     * The float is widened to double before comparing, so exactly 13.9f (13.8999996...) lands in
+     * the tier below 13.9; the same happens with 3.3f and 2.8f.
+     */
+    private static void night(Context mContext, float bloodSugar, TextView conclusion, TextView advice) {//夜里：0:00~6:00
+        if (bloodSugar >= 22.2) {
+            conclusion.setText(R.string.severe);
+            advice.setText(R.string.nightSevere);
+        } else if (bloodSugar >= 13.9) {
+            conclusion.setText(R.string.moderate);
+            advice.setText(R.string.nightModerate);
+        } else if (bloodSugar >= 10) {
+            conclusion.setText(R.string.light);
+            advice.setText(R.string.nightLight);
+        } else if (bloodSugar >= 7.8) {
+            // Only the high, ideal and low tiers get the slot prefix; the other tiers use shared
+            // strings without it.
+            conclusion.setText("夜里" + mContext.getResources().getString(R.string.high));
+            advice.setText(R.string.nightHigh);
+        } else if (bloodSugar >= 4.4) {
+            conclusion.setText("夜里" + mContext.getResources().getString(R.string.ideal));
+            advice.setText(R.string.nightIdeal);
+        } else if (bloodSugar >= 3.9) {
+            conclusion.setText("夜里" + mContext.getResources().getString(R.string.low));
+            advice.setText(R.string.nightLow);
+        } else if (bloodSugar >= 3.3) {
+            conclusion.setText(R.string.littleLow);
+            advice.setText(R.string.nightLittleLow);
+        } else if (bloodSugar >= 2.8) {
+            conclusion.setText(R.string.moderateLow);
+            advice.setText(R.string.nightModerateLow);
+        } else {
+            conclusion.setText(R.string.severeLow);
+            advice.setText(R.string.nightSevere);
+        }
+    }
+
+    /**
+     * Unlike the other slots, fasting has an extra tier from 6.1 to 7 and ends "ideal" at 6.1, so
+     * 6.5 counts as slightly high here but ideal in the other slots.
+     */
+    private static void fasting(Context mContext, float bloodSugar, TextView conclusion, TextView advice) {//空腹：6:00~8:00
+        if (bloodSugar >= 22.2) {
+            conclusion.setText(R.string.severe);
+            advice.setText(R.string.fastingSevere);
+        } else if (bloodSugar >= 13.9) {
+            conclusion.setText(R.string.moderate);
+            advice.setText(R.string.fastingModerate);
+        } else if (bloodSugar >= 10) {
+            conclusion.setText(R.string.light);
+            advice.setText(R.string.fastingLight);
+        } else if (bloodSugar >= 7) {
+            conclusion.setText("空腹" + mContext.getResources().getString(R.string.high));
+            advice.setText(R.string.fastingHigh);
+        } else if (bloodSugar >= 6.1) {
+            conclusion.setText("空腹" + mContext.getResources().getString(R.string.littleHigh));
+            advice.setText(R.string.fastingLittleHigh);
+        } else if (bloodSugar >= 4.4) {
+            // Fasting "ideal" uses the shared string with no prefix.
+            conclusion.setText(R.string.ideal);
+            advice.setText(R.string.fastingIdeal);
+        } else if (bloodSugar >= 3.9) {
+            conclusion.setText("空腹" + mContext.getResources().getString(R.string.low));
+            advice.setText(R.string.fastingLow);
+        } else if (bloodSugar >= 3.3) {
+            conclusion.setText(R.string.littleLow);
+            advice.setText(R.string.fastingLittleLow);
+        } else if (bloodSugar >= 2.8) {
+            conclusion.setText(R.string.moderateLow);
+            advice.setText(R.string.fastingModerateLow);
+        } else {
+            conclusion.setText(R.string.severeLow);
+            advice.setText(R.string.fastingSevereLow);
+        }
+    }
+
+    /**
+     * Here the slightly-high tier runs from 7 up to 10, starting lower than after meals (7.8).
+     */
+    private static void beforeMeal(Context mContext, float bloodSugar, TextView conclusion, TextView advice) {//餐前：10:00~12:00   15:00~17:00
+        if (bloodSugar >= 22.2) {
+            conclusion.setText(R.string.severe);
+            advice.setText(R.string.beforeMealSevere);
+        } else if (bloodSugar >= 13.9) {
+            conclusion.setText(R.string.moderate);
+            advice.setText(R.string.beforeMealModerate);
+        } else if (bloodSugar >= 10) {
+            conclusion.setText(R.string.light);
+            advice.setText(R.string.beforeMealLight);
+        } else if (bloodSugar >= 7) {
+            conclusion.setText("餐前" + mContext.getResources().getString(R.string.littleHigh));
+            advice.setText(R.string.beforeMealLittleHigh);
+        } else if (bloodSugar >= 4.4) {
+            conclusion.setText("餐前" + mContext.getResources().getString(R.string.ideal));
+            advice.setText(R.string.beforeMealIdeal);
+        } else if (bloodSugar >= 3.9) {
+            conclusion.setText("餐前" + mContext.getResources().getString(R.string.low));
+            advice.setText(R.string.beforeMealLow);
+        } else if (bloodSugar >= 3.3) {
+            conclusion.setText(R.string.littleLow);
+            advice.setText(R.string.beforeMealLittleLow);
+        } else if (bloodSugar >= 2.8) {
+            conclusion.setText(R.string.moderateLow);
+            advice.setText(R.string.beforeMealModerateLow);
+        } else {
+            conclusion.setText(R.string.severeLow);
+            advice.setText(R.string.beforeMealSevereLow);
+        }
+    }
+
+    private static void afterMeal(Context mContext, float bloodSugar, TextView conclusion, TextView advice) {//餐后：8:00~10:00   12:00~15:00   17:00~20:00
+        if (bloodSugar >= 22.2) {
+            conclusion.setText(R.string.severe);
+            advice.setText(R.string.afterMealMealSevere);
+        } else if (bloodSugar >= 13.9) {
+            conclusion.setText(R.string.moderate);
+            advice.setText(R.string.afterMealModerate);
+        } else if (bloodSugar >= 10) {
+            conclusion.setText(R.string.light);
+            advice.setText(R.string.afterMealLight);
+        } else if (bloodSugar >= 7.8) {
+            conclusion.setText("餐后" + mContext.getResources().getString(R.string.littleHigh));
+            advice.setText(R.string.afterMealLittleHigh);
+        } else if (bloodSugar >= 4.4) {
+            conclusion.setText("餐后" + mContext.getResources().getString(R.string.ideal));
+            advice.setText(R.string.afterMealIdeal);
+        } else if (bloodSugar >= 3.9) {
+            conclusion.setText("餐后" + mContext.getResources().getString(R.string.low));
+            advice.setText(R.string.afterMealLow);
+        } else if (bloodSugar >= 3.3) {
+            conclusion.setText(R.string.littleLow);
+            advice.setText(R.string.afterMealLittleLow);
+        } else if (bloodSugar >= 2.8) {
+            conclusion.setText(R.string.moderateLow);
+            advice.setText(R.string.afterMealModerateLow);
+        } else {
+            conclusion.setText(R.string.severeLow);
+            advice.setText(R.string.afterMealSevereLow);
+        }
+    }
+
+    private static void beforeSleep(Context mContext, float bloodSugar, TextView conclusion, TextView advice) {//睡前：20:00~24:00
+        if (bloodSugar >= 22.2) {
+            conclusion.setText(R.string.severe);
+            advice.setText(R.string.beforeSleepSevere);
+        } else if (bloodSugar >= 13.9) {
+            conclusion.setText(R.string.moderate);
+            advice.setText(R.string.beforeSleepModerate);
+        } else if (bloodSugar >= 10) {
+            conclusion.setText(R.string.light);
+            advice.setText(R.string.beforeSleepLight);
+        } else if (bloodSugar >= 7.8) {
+            conclusion.setText("睡前" + mContext.getResources().getString(R.string.littleHigh));
+            advice.setText(R.string.beforeSleepLittleHigh);
+        } else if (bloodSugar >= 4.4) {
+            conclusion.setText("睡前" + mContext.getResources().getString(R.string.ideal));
+            advice.setText(R.string.beforeSleepIdeal);
+        } else if (bloodSugar >= 3.9) {
+            conclusion.setText("睡前" + mContext.getResources().getString(R.string.low));
+            advice.setText(R.string.beforeSleepLow);
+        } else if (bloodSugar >= 3.3) {
+            conclusion.setText(R.string.littleLow);
+            advice.setText(R.string.beforeSleepLittleLow);
+        } else if (bloodSugar >= 2.8) {
+            conclusion.setText(R.string.moderateLow);
+            advice.setText(R.string.beforeSleepModerateLow);
+        } else {
+            conclusion.setText(R.string.severeLow);
+            advice.setText(R.string.beforeSleepSevereLow);
+        }
+    }
+
+    /**
+     * Returns the conclusion text only. Unlike setRealTimeConclusion, this converts the unit
+     * first.
+     */
+    public static String getGlucoseConclusion(Context mContext, float bloodSugar, long realTimeTime) {
+        String curTime = DateUtil.timestampToDateHHMM(realTimeTime);
+        // Any unit setting other than "mmol/L" is divided by 18.01. For example, 180 becomes about
+        // 9.99, which falls just below the 10 bound.
+        if (!SettingManager.getInstance().getGlucoseUnit().equals("mmol/L")) {
+            bloodSugar = bloodSugar / 18.01f;
+        }
+        if (Utils.belongCalendar(curTime, "00:00", "06:00")) {
+            return night(mContext, bloodSugar);
+        } else if (Utils.belongCalendar(curTime, "05:59", "08:00")) {
+            return fasting(mContext, bloodSugar);
+        } else if (Utils.belongCalendar(curTime, "07:59", "10:00")) {
+            return afterMeal(mContext, bloodSugar);
+        } else if (Utils.belongCalendar(curTime, "09:59", "12:00")) {
+            return beforeMeal(mContext, bloodSugar);
+        } else if (Utils.belongCalendar(curTime, "11:59", "15:00")) {
+            return afterMeal(mContext, bloodSugar);
+        } else if (Utils.belongCalendar(curTime, "14:59", "17:00")) {
+            return beforeMeal(mContext, bloodSugar);
+        } else if (Utils.belongCalendar(curTime, "16:59", "20:00")) {
+            return afterMeal(mContext, bloodSugar);
+        } else if (Utils.belongCalendar(curTime, "19:59", "24:00")) {
+            return beforeSleep(mContext, bloodSugar);
+        } else {
+            return "";
+        }
+    }
+
+    /**
+     * Sets a risk level and advice from the GE value. Type 0 and type 1 share the bounds 5.56 and
+     * 10 and differ only in advice wording.
+     */
+    public static void setGEAnalysisAdvice(int type, double ge, TextView geConclusion, TextView geAdvice) {
+        // A negative value puts the placeholder heading texts back.
+        if (ge < 0) {
+            geConclusion.setText("血糖评估");
+            geAdvice.setText("医学建议");
+        } else if (type == 0) {
+            if (ge < 5.56) {
+                geConclusion.setText("低风险");
+                geAdvice.setText("您多天中位数血糖水平还不错。");
+            } else if (ge >= 5.56 && ge < 10) {
+                geConclusion.setText("中风险");
+                geAdvice.setText("血糖健康状态需进一步关注，下一阶段争取将中位数血糖曲线降低5-10%。");
+            } else if (ge >= 10) {
+                geConclusion.setText("高风险");
+                geAdvice.setText("1.血糖健康状态需引起高度重视，建议进一步监测血糖。\n2.第一步先将中位数血糖曲线降低10%，逐步做到全部在目标范围内。");
+            }
+        } else if (type == 1) {
+            if (ge < 5.56) {
+                geConclusion.setText("低风险");
+                geAdvice.setText("您多天中位数血糖水平还不错。");
+            } else if (ge >= 5.56 && ge < 10) {
+                geConclusion.setText("中风险");
+                geAdvice.setText("血糖健康状态需进一步关注，降糖方案有一定优化空间，下一阶段争取将中位数血糖曲线降低5-10%。");
+            } else if (ge >= 10) {
+                geConclusion.setText("高风险");
+                geAdvice.setText("1.建议咨询您的医生近期降糖方案是否需要调理了。\n2.第一步先将中位数血糖曲线降低10%，逐步做到全部在目标范围内。");
+            }
+        }
+    }
+
+    /**
+     * Sets a risk level and advice from the IDR value, with tiers [0, 2.22), [2.22, 8) and [8, ∞).
+     * Type 0 and type 1 differ only in advice wording.
+     */
+    public static void setIDRAnalysisAdvice(int type, double idr, TextView idrConclusion, TextView idrAdvice) {
+        // A negative value puts the placeholder heading texts back.
+        if (idr < 0) {
+            idrConclusion.setText("血糖评估");
+            idrAdvice.setText("医学建议");
+        } else if (type == 0) {
+            if (idr < 2.22) {
+                idrConclusion.setText("低风险");
+                idrAdvice.setText("您每天之间的血糖变化很小，饮食、运动、情绪、压力等对血糖影响很小。");
+            } else if (idr >= 2.22 && idr < 8) {
+                idrConclusion.setText("中风险");
+                idrAdvice.setText("您每天之间的血糖变化较大，饮食、运动、情绪、压力等对血糖有一点影响。");
+            } else if (idr >= 8) {
+                idrConclusion.setText("高风险");
+                idrAdvice.setText("您每天之间的血糖变化很大，饮食、运动、情绪、压力等对血糖影响大，可调理一下生活方式。");
+            }
+        } else if (type == 1) {
+            if (idr < 2.22) {
+                idrConclusion.setText("低风险");
+                idrAdvice.setText("您生活较规律，饮食、运动、情绪、压力等对血糖的影响很小。");
+            } else if (idr >= 2.22 && idr < 8) {
+                idrConclusion.setText("中风险");
+                idrAdvice.setText("您每天之间的血糖变化较大，血糖受饮食、运动、情绪、压力等影响较大，有一定优化空间，可先调理一下生活方式。");
+            } else if (idr >= 8) {
+                idrConclusion.setText("高风险");
+                idrAdvice.setText("您每天之间的血糖变化很大，血糖受饮食、运动、情绪、压力等影响大，有较大改进空间，可先改变一下生活方式。");
+            }
+        }
+    }
+
+    /**
+     * Holds helper methods that fill a risk label and an advice text for several
+     * glucose-related measurements.
+     */
+
+    /**
+     * Both views are written together only for a value of zero or more with calendarType 0 or 1.
+     * Any other calendarType, or a NaN value, matches no branch and leaves both views with their
+     * earlier text.
+     */
+    public static void setIQRAnalysisAdvice(int calendarType, double IQR, TextView tvRisk, TextView tvAdvice) {
+        // A negative value shows the generic "blood glucose assessment" and "medical advice"
+        // titles instead of a risk level. Zero itself counts as low risk.
+        if(IQR<0) {
+            tvRisk.setText("血糖评估");
+            tvAdvice.setText("医学建议");
+        } else {
+            // Types 0 and 1 use the same cut-offs and differ only in the advice wording.
+            if (calendarType == 0) {
+                // Each cut-off belongs to the higher band, so 1.67 is medium risk and 5.0 is high
+                // risk.
+                if (IQR < 1.67) {
+                    tvRisk.setText("低风险");
+                    tvAdvice.setText("您当前自身状态不错。");
+                } else if (IQR >= 1.67 && IQR < 5) {
+                    tvRisk.setText("中风险");
+                    tvAdvice.setText("您当前血糖有点受生理因素（如胰岛功能状态等）影响，健康饮食、运动，努力保护胰岛功能。");
+                } else if (IQR >= 5) {
+                    tvRisk.setText("高风险");
+                    tvAdvice.setText("您当前血糖受生理因素（如胰岛功能状态等）影响比较大，尽量避免胰岛超负荷工作，保护胰岛功能。");
+                }
+            } else if (calendarType == 1) {
+                if (IQR < 1.67) {
+                    tvRisk.setText("低风险");
+                    tvAdvice.setText("您当前血糖受自身状态影响较小，努力成果很不错。");
+                } else if (IQR >= 1.67 && IQR < 5) {
+                    tvRisk.setText("中风险");
+                    tvAdvice.setText("您当前血糖有点受生理因素（如胰岛功能状态等）影响，努力让血糖达标，有助于胰岛功能好转。");
+                } else if (IQR >= 5) {
+                    tvRisk.setText("高风险");
+                    tvAdvice.setText("您当前血糖受生理因素（如胰岛功能状态等）影响比较大，尽量减轻胰岛负担，有助于胰岛功能好转。");
+                }
+            }
+        }
+    }
+
+    /**
+     * This follows the same layout as setIQRAnalysisAdvice, with bands below 0.278, from 0.278 up
+     * to 0.5, and 0.5 or above. A value of exactly 0.5 is high risk.
+     */
+    public static void setCMAnalysisAdvice(int calendarType, double CM, TextView tvRisk, TextView tvAdvice) {
+        if(CM<0) {
+            tvRisk.setText("血糖评估");
+            tvAdvice.setText("医学建议");
+        } else {
+            if (calendarType == 0) {
+                if (CM < 0.278) {
+                    tvRisk.setText("低风险");
+                    tvAdvice.setText("您多天中位数血糖曲线的稳定性不错，波动较小。");
+                } else if (CM >= 0.278 && CM < 0.5) {
+                    tvRisk.setText("中风险");
+                    tvAdvice.setText("您多天中位数血糖曲线的稳定性离最佳还有一点距离。");
+                } else if (CM >= 0.5) {
+                    tvRisk.setText("高风险");
+                    tvAdvice.setText("您多天中位数血糖曲线的波动较大。");
+                }
+            } else if (calendarType == 1) {
+                if (CM < 0.278) {
+                    tvRisk.setText("低风险");
+                    tvAdvice.setText("您多天中位数血糖曲线的稳定性不错，波动较小。");
+                } else if (CM >= 0.278 && CM < 0.5) {
+                    tvRisk.setText("中风险");
+                    tvAdvice.setText("您多天中位数血糖曲线的稳定性离最佳还有一点距离，降糖方案可能有一定优化空间。");
+                } else if (CM >= 0.5) {
+                    tvRisk.setText("高风险");
+                    tvAdvice.setText("您多天中位数血糖曲线的波动较大，最好咨询您的医生近期降糖方案是否需要调理一下。");
+                }
+            }
+        }
+    }
+
+    /**
+     * The bands are below 4, from 4 up to 15, and 15 or above, so 4.0 is already medium risk.
+     * Negative values get the placeholder titles.
+     */
+    public static void setLBGRAnalysisAdvice(int calendarType, double LBGR, TextView tvRisk, TextView tvAdvice) {
+        if(LBGR<0) {
+            tvRisk.setText("血糖评估");
+            tvAdvice.setText("医学建议");
+        } else {
+            if (calendarType == 0) {
+                if (LBGR < 4) {
+                    tvRisk.setText("低风险");
+                    tvAdvice.setText("您当前低血糖风险较小。");
+                } else if (LBGR >= 4 && LBGR < 15) {
+                    tvRisk.setText("中风险");
+                    tvAdvice.setText("您当前有一定低血糖风险，要多加注意，避免低血糖。");
+                } else if (LBGR >= 15) {
+                    tvRisk.setText("高风险");
+                    tvAdvice.setText("您当前低血糖风险较大，要高度重视。");
+                }
+            } else if (calendarType == 1) {
+                if (LBGR < 4) {
+                    tvRisk.setText("低风险");
+                    tvAdvice.setText("您当前低血糖风险较小。");
+                } else if (LBGR >= 4 && LBGR < 15) {
+                    tvRisk.setText("中风险");
+                    tvAdvice.setText("您当前有一定低血糖风险，低血糖要第一优先级处理。");
+                } else if (LBGR >= 15) {
+                    tvRisk.setText("高风险");
+                    tvAdvice.setText("您当前低血糖风险较大，要优先解决低血糖问题，完全避免低血糖。");
+                }
+            }
+
+        }
+    }
+
+    /**
+     * Unlike the other methods, the low band here is the single value zero.
+     */
+    public static void setHBGRAnalysisAdvice(int calendarType, double HBGR, TextView tvRisk, TextView tvAdvice) {
+        if(HBGR<0) {
+            tvRisk.setText("血糖评估");
+            tvAdvice.setText("医学建议");
+        } else {
+            if (calendarType == 0) {
+                // Exact double equality means only a value of precisely 0 is low risk. Any
+                // positive value, even 0.001, is medium risk up to 50.
+                if (HBGR == 0) {
+                    tvRisk.setText("低风险");
+                    tvAdvice.setText("您当前高血糖风险小。");
+                } else if (HBGR > 0 && HBGR < 50) {
+                    tvRisk.setText("中风险");
+                    tvAdvice.setText("您当前有一定高血糖风险，要多加注意，减少高血糖。");
+                } else if (HBGR >= 50) {
+                    tvRisk.setText("高风险");
+                    tvAdvice.setText("您当前高血糖风险较大，要高度重视，逐步减少高血糖。");
+                }
+            } else if (calendarType == 1) {
+                if (HBGR == 0) {
+                    tvRisk.setText("低风险");
+                    tvAdvice.setText("您当前高血糖风险小。");
+                } else if (HBGR > 0 && HBGR < 50) {
+                    tvRisk.setText("中风险");
+                    tvAdvice.setText("您当前有一定高血糖风险，第一步先将高血糖减少5-10%，逐步让血糖全部达标。");
+                } else if (HBGR >= 50) {
+                    tvRisk.setText("高风险");
+                    tvAdvice.setText("您当前高血糖风险较大，下一阶段先将高血糖减少10%，逐步做到完全避免高血糖。");
+                }
+            }
+        }
+    }
+
+    /**
+     * The bands are below 7.2, from 7.2 up to 10.2, and 10.2 or above. For example, 7.2 is medium
+     * and 10.2 is high.
+     */
+    public static void setMBGAnalysisAdvice(int calendarType, double MBG, TextView tvRisk, TextView tvAdvice) {
+        // Zero is handled like a negative value here and shows the placeholder titles rather than
+        // a risk level.
+        if(MBG<=0) {
+            tvRisk.setText("血糖评估");
+            tvAdvice.setText("医学建议");
+        } else {
+            if (calendarType == 0) {
+                if (MBG < 7.2) {
+                    tvRisk.setText("低风险");
+                    tvAdvice.setText("1.健康饮食、规律运动。\n2.保持理想血糖，可以预防糖尿病。");
+                } else if (MBG >= 7.2 && MBG < 10.2) {
+                    tvRisk.setText("中风险");
+                    tvAdvice.setText("1.规律、健康饮食，加强运动。\n2.血糖仍高建议咨询您的医生是否需要进一步检查。");
+                } else if (MBG >= 10.2) {
+                    tvRisk.setText("高风险");
+                    tvAdvice.setText("1.建议咨询您的医生是否需要进一步检查。\n2.规律、健康饮食，每天坚持运动。");
+                }
+            } else if (calendarType == 1) {
+                if (MBG < 7.2) {
+                    tvRisk.setText("低风险");
+                    tvAdvice.setText("1、健康饮食、规律运动。\n2、保持理想血糖，可以预防并发症。");
+                } else if (MBG >= 7.2 && MBG < 10.2) {
+                    tvRisk.setText("中风险");
+                    tvAdvice.setText("1.规律、健康饮食，加强运动。\n2.血糖仍高建议咨询您的医生当前饮食、运动和/或药物方案是否合适。");
+                } else if (MBG >= 10.2) {
+                    tvRisk.setText("高风险");
+                    tvAdvice.setText("1.提示当前饮食、运动和/或药物方案有改进空间。\n2.建议咨询您的医生是否需要用药或当前药物方案是否合适。");
+                }
+            }
+        }
+    }
+
+    /**
+     * The bands are below 6.5, from 6.5 up to 9, and 9 or above. For example, 6.5 is medium and
+     * 9.0 is high.
+     */
+    public static void setHbA1cAnalysisAdvice(int calendarType, double hBA1c, TextView tvRisk, TextView tvAdvice) {
+        // As in setMBGAnalysisAdvice, zero shows the placeholder titles, not low risk.
+        if(hBA1c<=0) {
+            tvRisk.setText("血糖评估");
+            tvAdvice.setText("医学建议");
+        } else {
+            if (calendarType == 0) {
+                if (hBA1c < 6.5) {
+                    tvRisk.setText("低风险");
+                    tvAdvice.setText("预计糖化还不错");
+                } else if (hBA1c >= 6.5 && hBA1c < 9) {
+                    tvRisk.setText("中风险");
+                    tvAdvice.setText("预计您糖化有点超标，最好咨询您的医生是否需要查一下糖化、糖耐量试验等。");
+                } else if (hBA1c >= 9) {
+                    tvRisk.setText("高风险");
+                    tvAdvice.setText("预计您糖化比较高，建议咨询您的医生是否需要查一下糖化、糖耐量试验等。");
+                }
+            } else if (calendarType == 1) {
+                if (hBA1c < 6.5) {
+                    tvRisk.setText("低风险");
+                    tvAdvice.setText("预计糖化控制的还不错");
+                } else if (hBA1c >= 6.5 && hBA1c < 9) {
+                    tvRisk.setText("中风险");
+                    tvAdvice.setText("预计您糖化有点超标，最好咨询您的医生是否需要查一下糖化等。");
+                } else if (hBA1c >= 9) {
+                    tvRisk.setText("高风险");
+                    tvAdvice.setText("预计您糖化比较高，建议咨询您的医生是否需要查一下糖化等。");
+                }
+            }
+        }
+    }
+
+    /**
+     * Static helpers that fill in risk causes and advice text for glucose analysis views,
+     * chosen by glucose type and value.
+     */
+    /**
+     * 时间在目标范围之内（TIR）
+     */
+    public static void setTIRAnalysisAdvice(int glucoseType, double value, TextView textView1, TextView textView2) {
+        // A negative value shows the plain heading labels instead of a risk level. NaN passes this
+        // check but matches no band below, so both views keep their previous text.
+        if (value < 0) {
+            textView1.setText("血糖评估");
+            textView2.setText("医学建议");
+            return;
+        }
+
+        // Thresholds here are on a 0 to 100 scale, unlike setReachingTheStandardAnalysisAdvice,
+        // which uses 0 to 1. A fraction such as 0.8 passed here would land in the high-risk band.
+        // A glucoseType other than 0 or 1 leaves both views unchanged.
+        if (glucoseType == 0) {
+            // Exactly 71 counts as low risk and exactly 50 as medium.
+            if (value >= 71) {
+                textView1.setText("低风险");
+                textView2.setText("血糖波动较小，达标率越高越好，继续努力");
+            } else if (value >= 50 && value < 71) {
+                textView1.setText("中风险");
+                textView2.setText("1.血糖波动稍大，先调整饮食、运动。\n" +
+                        "2.达标率仍低建议咨询您的医生是否需要进一步检查。");
+            } else if (value < 50) {
+                textView1.setText("高风险");
+                textView2.setText("1.血糖波动偏大。\n" +
+                        "2.建议咨询您的医生是否需要进一步检查。");
+            }
+        } else if (glucoseType == 1) {
+            if (value >= 71) {
+                textView1.setText("低风险");
+                textView2.setText("血糖波动较小，达标率越高越好，继续努力");
+            } else if (value >= 50 && value < 71) {
+                textView1.setText("中风险");
+                textView2.setText("1.血糖波动稍大，先调整饮食、运动。\n" +
+                        "2.达标率仍低建议咨询您的医生是否需要用药或调整药物方案。");
+            } else if (value < 50) {
+                textView1.setText("高风险");
+                textView2.setText("1.血糖波动偏大。\n" +
+                        "2.建议咨询您的医生是否需要用药或调整药物方案。\n" +
+                        "3.加强饮食、运动管理。");
+            }
+        }
+    }
+
+    /**
+     * 时间高于目标范围（HTIR）
+     */
+    public static void setHTIRAnalysisAdvice(int glucoseType, double value, TextView textView1, TextView textView2) {
+        if (value < 0) {
+            textView1.setText("血糖评估");
+            textView2.setText("医学建议");
+            return;
+        }
+
+        if (glucoseType == 0) {
+            // Higher is worse here: under 17 is low, 17 up to 30 is medium, and 30 or more is
+            // high.
+            if (value < 17) {
+                textView1.setText("低风险");
+                textView2.setText("健康人餐后血糖可能高于7.8mmol/L，比例一般小于17%。");
+            } else if (value >= 17 && value < 30) {
+                textView1.setText("中风险");
+                textView2.setText("1.排查有无生病、情绪、精神应激、其它因素。\n" +
+                        "2.若无建议咨询您的医生是否需要进一步查。");
+            } else if (value >= 30) {
+                textView1.setText("高风险");
+                textView2.setText("1.建议咨询您的医生是否需要进一步检查或调理。\n" +
+                        "2.排查有无生病、情绪、精神应激、其它因素。");
+            }
+        } else if (glucoseType == 1) {
+            if (value < 17) {
+                textView1.setText("低风险");
+                textView2.setText("吃升糖明显的食物、情绪波动时，血糖可能高于10mmol/L。");
+            } else if (value >= 17 && value < 30) {
+                textView1.setText("中风险");
+                textView2.setText("1.建议您低碳水化合物、低脂肪饮食。\n" +
+                        "2.餐后适量运动。\n" +
+                        "3.血糖仍高建议咨询您的医生是否需要用药或调整治疗方案。");
+            } else if (value >= 30) {
+                textView1.setText("高风险");
+                textView2.setText("1.建议咨询您的医生是否需要用药或调整治疗方案。\n" +
+                        "2.调整饮食、运动。");
+            }
+        }
+    }
+
+    /**
+     * 时间低于目标范围（LTIR）
+     */
+    public static void setLTIRAnalysisAdvice(int glucoseType, double value, TextView textView1, TextView textView2) {
+        if (value < 0) {
+            textView1.setText("血糖评估");
+            textView2.setText("医学建议");
+            return;
+        }
+
+        if (glucoseType == 0) {
+            // Under 12 is low, 12 up to 25 is medium, and 25 or more is high.
+            if (value < 12) {
+                textView1.setText("低风险");
+                textView2.setText("健康人血糖低于2.8mmol/L算低血糖，2.8-3.9mmol/L尚不属于低血糖，一般低于3.9mmol/L的比例小于12%。");
+            } else if (value >= 12 && value < 25) {
+                textView1.setText("中风险");
+                textView2.setText("1.排查有无饮食、运动、其它因素。\n" +
+                        "2.偶尔低血糖，要引起注意。");
+            } else if (value >= 25) {
+                textView1.setText("高风险");
+                textView2.setText("1.有低血糖风险，要引起注意。\n" +
+                        "2.建议咨询您的医生是否需要进一步检查。\n" +
+                        "3.排查有无饮食、运动、其它因素。");
+            }
+        } else if (glucoseType == 1) {
+            if (value < 12) {
+                textView1.setText("低风险");
+                textView2.setText("血糖低于3.9mmol/L算低血糖。");
+            } else if (value >= 12 && value < 25) {
+                textView1.setText("中风险");
+                textView2.setText("1.三餐规律，避免长时间不吃东西。\n" +
+                        "2.避免运动量过大。\n" +
+                        "3.排查有无药物、其它因素。");
+            } else if (value >= 25) {
+                textView1.setText("高风险");
+                textView2.setText("1.有低血糖风险，要高度重视。\n" +
+                        "2.建议咨询您的医生是否需要进一步检查。\n" +
+                        "3.排查有无药物、饮食、运动、其它因素。");
+            }
+        }
+    }
+
+    /**
+     * Fills cause and advice for the mean glucose in three bands: below 6.6, from 6.6 up to 10.0,
+     * and 10.0 or more. The advice text always starts with the doctorAdvice string.
+     */
+    public static void setTotalMBGAnalysisAdvice(Context context, float mbg, TextView cause, TextView advice) {
+        String dr = SettingManager.getInstance().getDrType();
+        // The stored type is matched by exact text against the dro and dr0 string resources. A
+        // value matching none of dro, dr0 or dr1 to dr4 takes the last branch.
+        if (dr.equals(context.getResources().getString(R.string.dro)) || dr.equals(context.getResources().getString(R.string.dr0))) {
+            // mbg is a float widened to double for this test, so 6.6f becomes about 6.5999999 and
+            // falls in this lower band, while 10.0f is exact and goes to the high band.
+            if (mbg < 6.6) {
+                cause.setText(R.string.normalMBGLowCauseAnalysis);
+                advice.setText(context.getString(R.string.doctorAdvice) + context.getString(R.string.normalMBGLowAdvice));
+            } else if (mbg < 10.0) {
+                cause.setText(R.string.normalMBGMiddleCauseAnalysis);
+                advice.setText(context.getString(R.string.doctorAdvice) + context.getString(R.string.normalMBGMiddleAdvice));
+            } else {
+                cause.setText(R.string.normalMBGHighCauseAnalysis);
+                advice.setText(context.getString(R.string.doctorAdvice) + context.getString(R.string.normalMBGHighAdvice));
+            }
+        } else if (dr.equals(context.getResources().getString(R.string.dr1)) || dr.equals(context.getResources().getString(R.string.dr2))
+                || dr.equals(context.getResources().getString(R.string.dr3)) || dr.equals(context.getResources().getString(R.string.dr4))) {
+            if (mbg < 6.6) {
+                cause.setText(R.string.diabeticMBGLowCauseAnalysis);
+                advice.setText(context.getString(R.string.doctorAdvice) + context.getString(R.string.diabeticMBGLowAdvice));
+            } else if (mbg < 10.0) {
+                cause.setText(R.string.diabeticMBGMiddleCauseAnalysis);
+                advice.setText(context.getString(R.string.doctorAdvice) + context.getString(R.string.diabeticMBGMiddleAdvice));
+            } else {
+                cause.setText(R.string.diabeticMBGHighCauseAnalysis);
+                advice.setText(context.getString(R.string.doctorAdvice) + context.getString(R.string.diabeticMBGHighAdvice));
+            }
+        } else {
+            if (mbg < 6.6) {
+                cause.setText(R.string.unknownMBGLowCauseAnalysis);
+                advice.setText(context.getString(R.string.doctorAdvice) + context.getString(R.string.normalMBGLowAdvice));
+            } else if (mbg < 10.0) {
+                cause.setText(R.string.unknownMBGMiddleCauseAnalysis);
+                advice.setText(context.getString(R.string.doctorAdvice) + context.getString(R.string.unknownMBGMiddleAdvice));
+            } else {
+                cause.setText(R.string.unknownMBGHighCauseAnalysis);
+                advice.setText(context.getString(R.string.doctorAdvice) + context.getString(R.string.unknownMBGHighAdvice));
+            }
+        }
+    }
+
+    /**
+     * 达标率
+     */
+    public static void setReachingTheStandardAnalysisAdvice(Context context, double value, TextView textView1, TextView textView2) {
+        // There is no negative check in this method, so any value under 0.50, including negatives
+        // and NaN, takes the high-risk texts.
+        String dr = SettingManager.getInstance().getDrType();
+        if (dr.equals(context.getResources().getString(R.string.dro)) || dr.equals(context.getResources().getString(R.string.dr0))) {
+            // value is a 0 to 1 fraction: 0.71 or more is low risk, 0.50 up to 0.71 is medium, and
+            // below 0.50 is high.
+            if (value >= 0.71) {
+                textView1.setText(R.string.normalLowAnalysis1);
+                textView2.setText(R.string.normalLowAdvice1);
+            } else if (value >= 0.50) {
+                textView1.setText(R.string.normalMiddleCauseAnalysis1);
+                textView2.setText(R.string.normalMiddleAdvice1);
+            } else {
+                textView1.setText(R.string.normalHighCauseAnalysis1);
+                textView2.setText(R.string.unknownLowAdvice1);
+            }
+        } else if (dr.equals(context.getResources().getString(R.string.dr1)) || dr.equals(context.getResources().getString(R.string.dr2))
+                || dr.equals(context.getResources().getString(R.string.dr3)) || dr.equals(context.getResources().getString(R.string.dr4))) {
+            if (value >= 0.71) {
+                textView1.setText(R.string.diabeticLowCauseAnalysis1);
+                textView2.setText(R.string.diabeticLowAdvice1);
+            } else if (value >= 0.50) {
+                textView1.setText(R.string.diabeticMiddleCauseAnalysis1);
+                textView2.setText(R.string.diabeticMiddleAdvice1);
+            } else {
+                textView1.setText(R.string.diabeticHighCauseAnalysis1);
+                textView2.setText(R.string.diabeticHighAdvice1);
+            }
+        } else {
+            if (value >= 0.71) {
+                textView1.setText(R.string.unknownLowCauseAnalysis1);
+                textView2.setText(R.string.unknownLowAdvice1);
+            } else if (value >= 0.50) {
+                textView1.setText(R.string.unknownMiddleCauseAnalysis1);
+                textView2.setText(R.string.unknownMiddleAdvice1);
+            } else {
+                textView1.setText(R.string.unknownHighCauseAnalysis1);
+                textView2.setText(R.string.unknownHighAdvice1);
+            }
+        }
+    }
+
+    /**
+     * Above-target share as a 0 to 1 fraction, where higher is worse: under 0.17 is low, 0.17 up
+     * to 0.30 is medium, and 0.30 or more is high. NaN fails both checks and gets the high-risk
+     * texts.
+     */
+    public static void setAboveTargetAnalysisAdvice(Context context, double value, TextView textView1, TextView textView2) {
+        String dr = SettingManager.getInstance().getDrType();
+        if (dr.equals(context.getResources().getString(R.string.dro)) || dr.equals(context.getResources().getString(R.string.dr0))) {
+            if (value < 0.17) {
+                textView1.setText(R.string.normalLowAnalysis2);
+                textView2.setText(R.string.normalLowAdvice2);
+            } else if (value < 0.3) {
+                textView1.setText(R.string.normalMiddleCauseAnalysis2);
+                textView2.setText(R.string.normalMiddleAdvice2);
+            } else {
+                textView1.setText(R.string.normalHighCauseAnalysis2);
+                textView2.setText(R.string.normalHighAdvice2);
+            }
+        } else if (dr.equals(context.getResources().getString(R.string.dr1)) || dr.equals(context.getResources().getString(R.string.dr2))
+                || dr.equals(context.getResources().getString(R.string.dr3)) || dr.equals(context.getResources().getString(R.string.dr4))) {
+            if (value < 0.17) {
+                textView1.setText(R.string.diabeticLowCauseAnalysis2);
+                textView2.setText(R.string.diabeticLowAdvice2);
+            } else if (value < 0.3) {
+                textView1.setText(R.string.diabeticMiddleCauseAnalysis2);
+                textView2.setText(R.string.diabeticMiddleAdvice2);
+            } else {
+                textView1.setText(R.string.diabeticHighCauseAnalysis2);
+                textView2.setText(R.string.diabeticHighAdvice2);
+            }
+        } else {
+            if (value < 0.17) {
+                textView1.setText(R.string.unknownLowCauseAnalysis2);
+                textView2.setText(R.string.unknownLowAdvice2);
+            } else if (value < 0.30) {
+                textView1.setText(R.string.unknownMiddleCauseAnalysis2);
+                textView2.setText(R.string.unknownMiddleAdvice2);
+            } else {
+                textView1.setText(R.string.unknownHighCauseAnalysis2);
+                textView2.setText(R.string.unknownHighAdvice2);
+            }
+        }
+    }
+
+    /*
+     * Advice and analysis text choices for glucose readings (single-day and multi-day),
+     * the app widget broadcast, and the labels for time-of-day readings.
+     * It relies on SettingManager from another package for the diabetes type.
+     */
+    /**
+     * Sets advice1 and advice2 from the diabetes type and the rate. The bands are below 0.12, 0.12
+     * up to below 0.25, and 0.25 or more. For example, 0.2 gives the middle texts and exactly 0.12
+     * is already middle. getDrType() must not be null.
+     */
+    public static void setBelowTargetAnalysisAdvice(Context context, double rate, TextView advice1, TextView advice2) {
+        String diabeticType = SettingManager.getInstance().getDrType();
+        // Here dro and dr0 share the first group, while getPaintType puts dr0 with dr1 to dr4. A
+        // type matching none of the strings gets the unknown texts.
+        if (diabeticType.equals(context.getResources().getString(R.string.dro)) ||
+                diabeticType.equals(context.getResources().getString(R.string.dr0))) {
+            if (rate < 0.12) {
+                advice1.setText(R.string.normalLowAnalysis3);
+                advice2.setText(R.string.normalLowAdvice3);
+            } else if (rate < 0.25) {
+                advice1.setText(R.string.normalMiddleCauseAnalysis3);
+                advice2.setText(R.string.normalMiddleAdvice3);
+            } else {
+                advice1.setText(R.string.normalHighCauseAnalysis3);
+                advice2.setText(R.string.normalHighAdvice3);
+            }
+        } else if (diabeticType.equals(context.getResources().getString(R.string.dr1)) ||
+                diabeticType.equals(context.getResources().getString(R.string.dr2)) ||
+                diabeticType.equals(context.getResources().getString(R.string.dr3)) ||
+                diabeticType.equals(context.getResources().getString(R.string.dr4))) {
+            if (rate < 0.12) {
+                advice1.setText(R.string.diabeticLowCauseAnalysis3);
+                advice2.setText(R.string.diabeticLowAdvice3);
+            } else if (rate < 0.25) {
+                advice1.setText(R.string.diabeticMiddleCauseAnalysis3);
+                advice2.setText(R.string.diabeticMiddleAdvice3);
+            } else {
+                advice1.setText(R.string.diabeticHighCauseAnalysis3);
+                advice2.setText(R.string.diabeticHighAdvice3);
+            }
+        } else {
+            if (rate < 0.12) {
+                advice1.setText(R.string.unknownLowCauseAnalysis3);
+                advice2.setText(R.string.unknownLowAdvice3);
+            } else if (rate < 0.25) {
+                advice1.setText(R.string.unknownMiddleCauseAnalysis3);
+                advice2.setText(R.string.unknownMiddleAdvice3);
+            } else {
+                advice1.setText(R.string.unknownHighCauseAnalysis3);
+                advice2.setText(R.string.unknownHighAdvice3);
+            }
+        }
+    }
+    /**
+     * 获取指标类型
+     *
+     * @return 10-A类风险，11-B类风险，12-C类风险
+     */
+    private static int getPaintType(Context context) {
+        // getDrType() must not return null, since equals is called on it. It matches only text
+        // equal to the strings of the current resource configuration.
+        String type = SettingManager.getInstance().getDrType();
+        if (type.equals(context.getResources().getString(R.string.dro))) {
+            return 10;
+        } else if (type.equals(context.getResources().getString(R.string.dr0)) ||
+                type.equals(context.getResources().getString(R.string.dr1)) ||
+                type.equals(context.getResources().getString(R.string.dr2)) ||
+                type.equals(context.getResources().getString(R.string.dr3)) ||
+                type.equals(context.getResources().getString(R.string.dr4))) {
+            return 11;
+        } else {
+            return 12;
+        }
+    }
+
+
+    /**
+     * Returns three strings in order: the risk label, then the reason and advice for the type from
+     * getPaintType. Both checks on mbg must use the same thresholds, or the label and the advice
+     * disagree.
+     */
+    public static List<String> getSingleDayMBGAnalysisAdvice(Context context, float mbg) {
+        List<String> list = new ArrayList<>();
+        // The float argument is widened to double before the compare. An input of 6.6f is
+        // 6.5999999... and counts as low. 10 is exact, so 10 goes to high. NaN fails every test
+        // and lands in the high band.
+        if (mbg < 6.6) {
+            list.add(context.getResources().getString(R.string.analysisLowRisk));
+        } else if (mbg < 10) {
+            list.add(context.getResources().getString(R.string.analysisMediumRisk));
+        } else {
+            list.add(context.getResources().getString(R.string.analysisHighRisk));
+        }
+
+        // 根据身份分析
+        int type = getPaintType(context);
+        // getPaintType only returns 10, 11 or 12, so exactly one case runs. Each method therefore
+        // always returns its full list.
+        switch (type) {
+            case 10:
+                if (mbg < 6.6) {
+                    list.add(context.getResources().getString(R.string.mbgClassAReasonLow));
+                    list.add(context.getResources().getString(R.string.mbgClassAAdviceLow));
+                } else if (mbg < 10) {
+                    list.add(context.getResources().getString(R.string.mbgClassAReasonMedium));
+                    list.add(context.getResources().getString(R.string.mbgClassAAdviceMedium));
+                } else {
+                    list.add(context.getResources().getString(R.string.mbgClassAReasonHigh));
+                    list.add(context.getResources().getString(R.string.mbgClassAAdviceHigh));
+                }
+                break;
+            case 11:
+                if (mbg < 6.6) {
+                    list.add(context.getResources().getString(R.string.mbgClassBReasonLow));
+                    list.add(context.getResources().getString(R.string.mbgClassBAdviceLow));
+                } else if (mbg < 10) {
+                    list.add(context.getResources().getString(R.string.mbgClassBReasonMedium));
+                    list.add(context.getResources().getString(R.string.mbgClassBAdviceMedium));
+                } else {
+                    list.add(context.getResources().getString(R.string.mbgClassBReasonHigh));
+                    list.add(context.getResources().getString(R.string.mbgClassBAdviceHigh));
+                }
+                break;
+            case 12:
+                if (mbg < 6.6) {
+                    list.add(context.getResources().getString(R.string.mbgClassCReasonLow));
+                    list.add(context.getResources().getString(R.string.mbgClassCAdviceLow));
+                } else if (mbg < 10) {
+                    list.add(context.getResources().getString(R.string.mbgClassCReasonMedium));
+                    list.add(context.getResources().getString(R.string.mbgClassCAdviceMedium));
+                } else {
+                    list.add(context.getResources().getString(R.string.mbgClassCReasonHigh));
+                    list.add(context.getResources().getString(R.string.mbgClassCAdviceHigh));
+                }
+                break;
+        }
+
+        return list;
+    }
+
+    /**
+     * Same layout as the mbg method: risk label, then reason and advice by type. Bands are below
+     * 3.9, 3.9 up to below 6.0, and 6.0 or more.
+     */
+    public static List<String> getSingleDayMAGEAnalysisAdvice(Context context, float mage) {
+        List<String> list = new ArrayList<>();
+        // 3.9f widens to slightly above 3.9, so an input of 3.9f is medium. 6.0 is exact, so 6.0f
+        // is high.
+        if (mage < 3.9) {
+            list.add(context.getResources().getString(R.string.analysisLowRisk));
+        } else if (mage < 6.0) {
+            list.add(context.getResources().getString(R.string.analysisMediumRisk));
+        } else {
+            list.add(context.getResources().getString(R.string.analysisHighRisk));
+        }
+
+        // 根据身份分析
+        int type = getPaintType(context);
+        switch (type) {
+            case 10:
+                if (mage < 3.9) {
+                    list.add(context.getResources().getString(R.string.mageClassAReasonLow));
+                    list.add(context.getResources().getString(R.string.mageClassAAdviceLow));
+                } else if (mage < 6.0) {
+                    list.add(context.getResources().getString(R.string.mageClassAReasonMedium));
+                    list.add(context.getResources().getString(R.string.mageClassAAdviceMedium));
+                } else {
+                    list.add(context.getResources().getString(R.string.mageClassAReasonHigh));
+                    list.add(context.getResources().getString(R.string.mageClassAAdviceHigh));
+                }
+                break;
+            case 11:
+                if (mage < 3.9) {
+                    list.add(context.getResources().getString(R.string.mageClassBReasonLow));
+                    list.add(context.getResources().getString(R.string.mageClassBAdviceLow));
+                } else if (mage < 6.0) {
+                    list.add(context.getResources().getString(R.string.mageClassBReasonMedium));
+                    list.add(context.getResources().getString(R.string.mageClassBAdviceMedium));
+                } else {
+                    list.add(context.getResources().getString(R.string.mageClassBReasonHigh));
+                    list.add(context.getResources().getString(R.string.mageClassBAdviceHigh));
+                }
+                break;
+            case 12:
+                if (mage < 3.9) {
+                    list.add(context.getResources().getString(R.string.mageClassCReasonLow));
+                    list.add(context.getResources().getString(R.string.mageClassCAdviceLow));
+                } else if (mage < 6.0) {
+                    list.add(context.getResources().getString(R.string.mageClassCReasonMedium));
+                    list.add(context.getResources().getString(R.string.mageClassCAdviceMedium));
+                } else {
+                    list.add(context.getResources().getString(R.string.mageClassCReasonHigh));
+                    list.add(context.getResources().getString(R.string.mageClassCAdviceHigh));
+                }
+                break;
+        }
+
+        return list;
+    }
+
+    /**
+     * Bands are below 0.83, 0.83 up to below 2, and 2 or more. The list holds the risk label,
+     * reason and advice, in that order.
+     */
+    public static List<String> getSingleDayMODDAnalysisAdvice(Context context, float modd) {
+        List<String> list = new ArrayList<>();
+        // 0.83f widens to just below 0.83, so an input of 0.83f is rated low. 2 is exact.
+        if (modd < 0.83) {
+            list.add(context.getResources().getString(R.string.analysisLowRisk));
+        } else if (modd < 2) {
+            list.add(context.getResources().getString(R.string.analysisMediumRisk));
+        } else {
+            list.add(context.getResources().getString(R.string.analysisHighRisk));
+        }
+
+        // 根据身份分析
+        int type = getPaintType(context);
+        switch (type) {
+            case 10:
+                if (modd < 0.83) {
+                    list.add(context.getResources().getString(R.string.moodClassAReasonLow));
+                    list.add(context.getResources().getString(R.string.moodClassAAdviceLow));
+                } else if (modd < 2) {
+                    list.add(context.getResources().getString(R.string.moodClassAReasonMedium));
+                    list.add(context.getResources().getString(R.string.moodClassAAdviceMedium));
+                } else {
+                    list.add(context.getResources().getString(R.string.moodClassAReasonHigh));
+                    list.add(context.getResources().getString(R.string.moodClassAAdviceHigh));
+                }
+                break;
+            case 11:
+                if (modd < 0.83) {
+                    list.add(context.getResources().getString(R.string.moodClassBReasonLow));
+                    list.add(context.getResources().getString(R.string.moodClassBAdviceLow));
+                } else if (modd < 2) {
+                    list.add(context.getResources().getString(R.string.moodClassBReasonMedium));
+                    list.add(context.getResources().getString(R.string.moodClassBAdviceMedium));
+                } else {
+                    list.add(context.getResources().getString(R.string.moodClassBReasonHigh));
+                    list.add(context.getResources().getString(R.string.moodClassBAdviceHigh));
+                }
+                break;
+            case 12:
+                if (modd < 0.83) {
+                    list.add(context.getResources().getString(R.string.moodClassCReasonLow));
+                    list.add(context.getResources().getString(R.string.moodClassCAdviceLow));
+                } else if (modd < 2) {
+                    list.add(context.getResources().getString(R.string.moodClassCReasonMedium));
+                    list.add(context.getResources().getString(R.string.moodClassCAdviceMedium));
+                } else {
+                    list.add(context.getResources().getString(R.string.moodClassCReasonHigh));
+                    list.add(context.getResources().getString(R.string.moodClassCAdviceHigh));
+                }
+                break;
+        }
+        return list;
+    }
+
+    /**
+     * gmi is converted to hbA1c first, and all bands are read from that value: below 6, 6 up to
+     * below 7, and 7 or more.
+     */
+    public static List<String> getMultiplyDayHbA1cAnalysisAdvice(Context context, float gmi) {
+        List<String> list = new ArrayList<>();
+        // Inverse of gmi = 1.59 * hbA1c - 2.59. For example, a gmi of 7.0 gives 9.59 / 1.59 ≈
+        // 6.03, which is shown as "(6.0%)" and rated medium. The bands use the unrounded value, so
+        // 5.96 also shows "(6.0%)" but is rated low.
+        double hbA1c = (gmi + 2.59) / 1.59;
+        // Locale.ENGLISH keeps the decimal point a dot under every device locale. This entry
+        // always comes first, so the list has four entries: value, risk label, reason, advice.
+        list.add("(" + String.format(Locale.ENGLISH, "%.1f", hbA1c) + "%)");
+        if (hbA1c < 6) {
+            list.add(context.getResources().getString(R.string.analysisLowRisk));
+        } else if (hbA1c < 7) {
+            list.add(context.getResources().getString(R.string.analysisMediumRisk));
+        } else {
+            list.add(context.getResources().getString(R.string.analysisHighRisk));
+        }
+
+        // 根据身份分析
+        int type = getPaintType(context);
+        switch (type) {
+            case 10:
+                if (hbA1c < 6) {
+                    list.add(context.getResources().getString(R.string.HbA1cClassAReasonLow));
+                    list.add(context.getResources().getString(R.string.HbA1cClassAAdviceLow));
+                } else if (hbA1c < 7) {
+                    list.add(context.getResources().getString(R.string.HbA1cClassAReasonMedium));
+                    list.add(context.getResources().getString(R.string.HbA1cClassAAdviceMedium));
+                } else {
+                    list.add(context.getResources().getString(R.string.HbA1cClassAReasonHigh));
+                    list.add(context.getResources().getString(R.string.HbA1cClassAAdviceHigh));
+                }
+                break;
+            case 11:
+                if (hbA1c < 6) {
+                    list.add(context.getResources().getString(R.string.HbA1cClassBReasonLow));
+                    list.add(context.getResources().getString(R.string.HbA1cClassBAdviceLow));
+                } else if (hbA1c < 7) {
+                    list.add(context.getResources().getString(R.string.HbA1cClassBReasonMedium));
+                    list.add(context.getResources().getString(R.string.HbA1cClassBAdviceMedium));
+                } else {
+                    list.add(context.getResources().getString(R.string.HbA1cClassBReasonHigh));
+                    list.add(context.getResources().getString(R.string.HbA1cClassBAdviceHigh));
+                }
+                break;
+            case 12:
+                if (hbA1c < 6) {
+                    list.add(context.getResources().getString(R.string.HbA1cClassCReasonLow));
+                    list.add(context.getResources().getString(R.string.HbA1cClassCAdviceLow));
+                } else if (hbA1c < 7) {
+                    list.add(context.getResources().getString(R.string.HbA1cClassCReasonMedium));
+                    list.add(context.getResources().getString(R.string.HbA1cClassCAdviceMedium));
+                } else {
+                    list.add(context.getResources().getString(R.string.HbA1cClassCReasonHigh));
+                    list.add(context.getResources().getString(R.string.HbA1cClassCAdviceHigh));
+                }
+                break;
+        }
+        return list;
+    }
+
+    public static void sendAppWidgetBroadcast(Context context, String widgetAction) {
+        Intent intent = new Intent(widgetAction);
+        // From API 26, most implicit broadcasts are not delivered to manifest-declared receivers,
+        // so the intent is made explicit. The receiver is named by a plain string, so renaming
+        // that class stops delivery without a compile error.
+        if (Build.VERSION.SDK_INT >= 26) {
+            intent.setComponent(new ComponentName(context, "com.zallanor.sibionicscgm.receiver.RealtimeMonitoringBloodGlucoseAppWidget"));
+        }
+        context.sendBroadcast(intent);
+    }
+
+    /**
+     * The checks run from the highest threshold down, so each band covers its threshold up to just
+     * below the next higher one. For example, 8.0 is at or above 7.8, so it gets the label after
+     * the 10 band. NaN fails every test and gets the last label.
+     */
+    private static String afterMeal(Context context, float mbg) {
+        // The float is widened before comparing. 13.9f, 3.3f and 2.8f become slightly below the
+        // literal, so an input of exactly those values drops one band. 22.2f, 7.8f, 4.4f and 3.9f
+        // become slightly above and stay in their band.
+        if (mbg >= 22.2) {
+            return "重度高";
+        } else if (mbg >= 13.9) {
+            return "中度高";
+        } else if (mbg >= 10) {
+            return "轻度高";
+        } else if (mbg >= 7.8) {
+            return "偏高";
+        } else if (mbg >= 4.4) {
+            return "理想";
+        } else if (mbg >= 3.9) {
+            return "偏低";
+        } else if (mbg >= 3.3) {
+            return "轻度低";
+        } else if (mbg >= 2.8) {
+            return "中度低";
+        }
+        return "重度低";
+    }
+
+    /**
+     * Same bands as afterMeal, except the band just above the 4.4 band starts at 7 instead of 7.8.
+     * So 7.5 gets a different label before a meal than after one.
+     */
+    private static String beforeMeal(Context context, float mbg) {
+        if (mbg >= 22.2) {
+            return "重度高";
+        } else if (mbg >= 13.9) {
+            return "中度高";
+        } else if (mbg >= 10) {
+            return "轻度高";
+        } else if (mbg >= 7) {
+            return "偏高";
+        } else if (mbg >= 4.4) {
+            return "理想";
+        } else if (mbg >= 3.9) {
+            return "偏低";
+        } else if (mbg >= 3.3) {
+            return "轻度低";
+        } else if (mbg >= 2.8) {
+            return "中度低";
+        }
+        return "重度低";
+    }
+
+    private static String beforeSleep(Context context, float mbg) {
+        if (mbg >= 22.2) {
+            return "重度高";
+        } else if (mbg >= 13.9) {
+            return "中度高";
+        } else if (mbg >= 10) {
+            return "轻度高";
+        } else if (mbg >= 7.8) {
+            return "偏高";
+        } else if (mbg >= 4.4) {
+            return "理想";
+        } else if (mbg >= 3.9) {
+            return "偏低";
+        } else if (mbg >= 3.3) {
+            return "轻度低";
+        } else if (mbg >= 2.8) {
+            return "中度低";
+        }
+        return "重度低";
+    }
+
+    /**
+     * This is the only table with ten labels. 6.1 up to below 7 has its own band, so the 4.4 band
+     * ends at 6.1 instead of 7 or 7.8. 6.1f widens to just below 6.1 and stays in the 4.4 band.
+     */
+    private static String fasting(Context context, float mbg) {
+        if (mbg >= 22.2) {
+            return "重度高";
+        } else if (mbg >= 13.9) {
+            return "中度高";
+        } else if (mbg >= 10) {
+            return "轻度高";
+        } else if (mbg >= 7) {
+            return "偏高";
+        } else if (mbg >= 6.1) {
+            return "稍偏高";
+        } else if (mbg >= 4.4) {
+            return "理想";
+        } else if (mbg >= 3.9) {
+            return "偏低";
+        } else if (mbg >= 3.3) {
+            return "轻度低";
+        } else if (mbg >= 2.8) {
+            return "中度低";
+        }
+
+        return "重度低";
+    }
+
+    /**
+     * Same thresholds and labels as afterMeal and beforeSleep. Keep the three in step when
+     * changing a band.
+     */
+    private static String night(Context context, float mbg) {
+        if (mbg >= 22.2) {
+            return "重度高";
+        } else if (mbg >= 13.9) {
+            return "中度高";
+        } else if (mbg >= 10) {
+            return "轻度高";
+        } else if (mbg >= 7.8) {
+            return "偏高";
+        } else if (mbg >= 4.4) {
+            return "理想";
+        } else if (mbg >= 3.9) {
+            return "偏低";
+        } else if (mbg >= 3.3) {
+            return "轻度低";
+        } else if (mbg >= 2.8) {
+            return "中度低";
+        }
+
+        return "重度低";
     }
 }
