@@ -1,0 +1,104 @@
+package com.zallanor.sibionicscgm.activity;
+
+import android.Manifest;
+import android.app.Activity;
+import android.bluetooth.BluetoothAdapter;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.util.SparseArray;
+import android.widget.RadioGroup;
+
+import androidx.core.app.ActivityCompat;
+import androidx.fragment.app.Fragment;
+
+import butterknife.BindView;
+
+import com.zallanor.sibionicscgm.R;
+import com.zallanor.sibionicscgm.base.BaseActivity;
+import com.zallanor.sibionicscgm.constant.BLEConstant;
+import com.zallanor.sibionicscgm.utils.UIUtils;
+import com.zallanor.sibionicscgm.widget.PrivacyDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 启动页与主页：先隐私协议、自检须知、登录，全部通过后显示各个 tab。
+ */
+public class MainActivity extends BaseActivity {
+
+    @BindView(R.id.rgMain)
+    RadioGroup rgMain;
+
+    private final List<Fragment> fragments = new ArrayList<>();
+    private final SparseArray<Fragment> tabs = new SparseArray<>();
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_main;
+    }
+
+    @Override
+    protected void init() {
+        if (!settingManager.isAgreePrivacy()) {
+            PrivacyDialog dialog = new PrivacyDialog(this);
+            dialog.setOnClickListener((d, which) -> {
+                if (which == 0) {
+                    startActivity(PolicyActivity.class);
+                } else if (which == 1) {
+                    finish();
+                } else {
+                    settingManager.setAgreePrivacy(true);
+                    init();
+                }
+            });
+            dialog.show();
+        } else if (!settingManager.isAgreeSelfTest()) {
+            startActivity(SelfTestActivity.class);
+            finish();
+        } else if (!settingManager.getLoginStatus()) {
+            startActivity(VerifyCodeLoginActivity.class);
+            finish();
+        } else {
+            rgMain.setOnCheckedChangeListener((group, checkedId) -> showTab(checkedId));
+            if (rgMain.getChildCount() > 0) rgMain.check(rgMain.getChildAt(0).getId());
+        }
+    }
+
+    private void showTab(int checkedId) {
+        Fragment fragment = tabs.get(checkedId);
+        if (fragment == null) {
+            fragment = createTab(checkedId);
+            tabs.put(checkedId, fragment);
+        }
+        UIUtils.showFragment(this, fragment, fragments, R.id.flMain);
+    }
+
+    //每个 tab 对应的页面
+    private Fragment createTab(int checkedId) {
+        switch (checkedId) {
+            default:
+                return null;
+        }
+    }
+
+    //蓝牙已打开且定位权限已授予时返回 true；否则请求打开蓝牙或申请权限
+    public boolean checkAll(Activity activity) {
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        if (adapter == null) {
+            return false;
+        }
+        if (!adapter.isEnabled()) {
+            activity.startActivityForResult(new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE), BLEConstant.REQUEST_ENABLE_BT);
+            return false;
+        }
+        String[] permissions = {Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION};
+        for (String permission : permissions) {
+            if (ActivityCompat.checkSelfPermission(activity, permission) != PackageManager.PERMISSION_GRANTED) {
+                ActivityCompat.requestPermissions(activity, permissions, BLEConstant.REQUEST_ENABLE_BT);
+                return false;
+            }
+        }
+        return true;
+    }
+}
