@@ -30,7 +30,7 @@ public interface BLEConstant {
      * Changing the package prefix changes both class names.
      */
     String MAIN_ACTIVITY_CLS = ACTIVITY_PKG + ".MainActivity";  //主界面类名
-    String LOGIN_ACTIVITY_CLS = ACTIVITY_PKG + ".LoginActivity";  //登录界面类名
+    String LOGIN_ACTIVITY_CLS = ACTIVITY_PKG + ".PwdLoginActivity";  //登录界面类名
 
     String ASYNC_JNI_NATIVE_CONFIG_SINGLE = "ASYNC_JNI_NATIVE_CONFIG_SINGLE";  //单算法配置
     String ASYNC_JNI_NATIVE_CONFIG_MULTI = "ASYNC_JNI_NATIVE_CONFIG_MULTI";  //多算法配置

@@ -104,7 +104,7 @@ public class RealtimeMonitoringBloodGlucoseAppWidget extends AppWidgetProvider {
         boolean loginStatus = SettingManager.getInstance().getLoginStatus();
         Activity currentActivity = ActivityManager.getInstance().currentActivity();
         String currentClassName = loginStatus ? MainActivity.class.getName() :
-                currentActivity == null ? "com.zallanor.sibionicscgm.activity.LoginActivity" : currentActivity.getComponentName().getClassName();
+                currentActivity == null ? "com.zallanor.sibionicscgm.activity.PwdLoginActivity" : currentActivity.getComponentName().getClassName();
         Class currentClass = loginStatus ? MainActivity.class :
                 currentActivity == null ? PwdLoginActivity.class : currentActivity.getClass();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {

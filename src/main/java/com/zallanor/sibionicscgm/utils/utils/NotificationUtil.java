@@ -60,7 +60,7 @@ public class NotificationUtil {
 
 
     private static PendingIntent buildActivityPendingIntent(Context context) {
-       String activityName = "com.zallanor.sibionicscgm.activity.LoginActivity";
+       String activityName = "com.zallanor.sibionicscgm.activity.PwdLoginActivity";
         // The target activity is chosen from the login status each time the intent is built.
         if (SettingManager.getInstance().getLoginStatus()){
             activityName = "com.zallanor.sibionicscgm.activity.MainActivity";
