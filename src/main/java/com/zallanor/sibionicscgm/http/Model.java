@@ -1,0 +1,94 @@
+package com.zallanor.sibionicscgm.http;
+
+import android.content.Context;
+
+import com.zallanor.sibionicscgm.http.bean.CommonResultBean;
+import com.zallanor.sibionicscgm.http.bean.ConnInfoBean;
+import com.zallanor.sibionicscgm.http.bean.LoginBean;
+import com.zallanor.sibionicscgm.http.bean.LoginResultBean;
+import com.zallanor.sibionicscgm.http.bean.PersonInfo;
+import com.zallanor.sibionicscgm.http.bean.PersonResultBean;
+import com.zallanor.sibionicscgm.http.bean.UserBean;
+import com.zallanor.sibionicscgm.http.serviceApi.UserApi;
+import com.zallanor.sibionicscgm.utils.PhoneUtils;
+import com.zallanor.sibionicscgm.utils.utils.SettingManager;
+
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+
+/**
+ * 网络请求入口：请求在 io 线程执行，结果回到主线程
+ */
+public class Model {
+
+    //校验用户是否可注册
+    public static void userValid(Context context, String phone, Observer<CommonResultBean> observer) {
+        request(api(context).valid(phone), observer);
+    }
+
+    //获取注册验证码
+    public static void sendRegisterVerifyCode(Context context, String phone, Observer<CommonResultBean> observer) {
+        request(api(context).sendRegisterVerifyCode(phone), observer);
+    }
+
+    //校验注册验证码
+    public static void registerVerifyCode(Context context, String phone, String verifyCode, Observer<CommonResultBean> observer) {
+        request(api(context).registerVerifyCode(phone, verifyCode), observer);
+    }
+
+    //注册，成功时 code 为 201
+    public static void userRegister(Context context, String phone, String password, Observer<CommonResultBean> observer) {
+        request(api(context).register(jsonBody(new UserBean(phone, phone, phone, password))), observer);
+    }
+
+    //密码登录
+    public static void userLogin(Context context, String phone, String password, Observer<LoginResultBean> observer) {
+        request(api(context).login(jsonBody(new LoginBean(password, phone))), observer);
+    }
+
+    //获取登录验证码
+    public static void sendLoginVerifyCode(Context context, String phone, Observer<CommonResultBean> observer) {
+        request(api(context).sendLoginVerifyCode(phone), observer);
+    }
+
+    //验证码登录
+    public static void loginVerifyCode(Context context, String phone, String verifyCode, Observer<LoginResultBean> observer) {
+        request(api(context).sendLoginVerifyCode(phone, verifyCode), observer);
+    }
+
+    //上传个人信息
+    public static void syncPersonInfo(Context context, PersonInfo info, Observer<PersonResultBean> observer) {
+        request(api(context).syncPersonInfo(SettingManager.getInstance().getPhoneNumber(), jsonBody(info)), observer);
+    }
+
+    //上传蓝牙连接信息，不关心结果
+    public static void syncBleInfo(Context context, String connInfo) {
+        ConnInfoBean connInfoBean = new ConnInfoBean();
+        connInfoBean.setModule(PhoneUtils.getSystemModel());
+        connInfoBean.setConnInfo(connInfo);
+        api(context).syncBleInfo(SettingManager.getInstance().getPhoneNumber(), jsonBody(connInfoBean))
+                .subscribeOn(Schedulers.io())
+                .subscribe(result -> {
+                }, throwable -> {
+                });
+    }
+
+    private static UserApi api(Context context) {
+        return RetrofitManager.getInstance(context).getUserApi();
+    }
+
+    private static RequestBody jsonBody(Object bean) {
+        return RequestBody.create(MediaType.parse("application/json"), RetrofitManager.getGson().toJson(bean));
+    }
+
+    private static <T> void request(Observable<T> observable, Observer<T> observer) {
+        observable.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(observer);
+    }
+}

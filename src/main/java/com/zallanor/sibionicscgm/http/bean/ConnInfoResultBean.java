@@ -1,0 +1,4 @@
+package com.zallanor.sibionicscgm.http.bean;
+
+public class ConnInfoResultBean extends CommonResultBean {
+}
