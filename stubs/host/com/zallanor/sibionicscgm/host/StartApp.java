@@ -31,7 +31,7 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
-        AppServer server = AppServer.start(RuntimeEnvironment.getApplication().getString(R.string.server_url));
+        AppServer server = new AppServer(RuntimeEnvironment.getApplication().getString(R.string.server_url));
         try {
             Activity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
             Dialog dialog = ShadowDialog.getLatestDialog();
