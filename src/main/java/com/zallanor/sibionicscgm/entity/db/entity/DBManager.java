@@ -863,7 +863,7 @@ public class DBManager {
     public boolean isExistBleDevice(String name){
         List<String> list = queryBleName();
         for(String s: list){
-            return s.contains(name);
+            if (s.contains(name)) return true;
         }
         return false;
     }
@@ -1156,7 +1156,7 @@ public class DBManager {
 
             if (bloodGlucoseEntity != null) {
                 //有对应血糖数据时写入指血值，校准记录取负值
-                int value;
+                float value;
                 // A calibration ("指血校准") is stored as the negated usage, so the sign of
                 // GlucoseCheckValue tells calibrations from plain finger sticks. For example,
                 // usage 62 is stored as -62.
