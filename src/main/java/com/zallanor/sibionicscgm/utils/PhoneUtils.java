@@ -1,8 +1,10 @@
 package com.zallanor.sibionicscgm.utils;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.Build;
 import android.util.DisplayMetrics;
+import android.view.WindowManager;
 
 import java.util.Locale;
 
@@ -56,5 +58,14 @@ public class PhoneUtils {
     //系统版本号
     public static String getSwVersion() {
         return Build.VERSION.RELEASE;
+    }
+
+    //刘海屏：内容延伸到短边的挖孔区域
+    public static void compatibleShotEdgesScreen(Activity activity) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+            WindowManager.LayoutParams lp = activity.getWindow().getAttributes();
+            lp.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
+            activity.getWindow().setAttributes(lp);
+        }
     }
 }
