@@ -314,7 +314,10 @@ public class RepairPersonInfoActivity extends BaseActivity implements TextWatche
                             promptDialog.showSuccess("上传成功");
                             // Users who have not yet agreed to the privacy terms are sent to the
                             // guide page instead of the main screen.
-                            if(settingManager.isAgreePrivacy()){
+                            if (getIntent().getBooleanExtra("PARAMS_REPAIR_INFO", false)) {
+                                // Edit mode (opened from the Mine tab) just returns; starting Main
+                                // again would stack a second one.
+                            } else if(settingManager.isAgreePrivacy()){
                                 startActivity(MainActivity.class);
                             }else{
                                 startActivity(GuidePage0Activity.class);
