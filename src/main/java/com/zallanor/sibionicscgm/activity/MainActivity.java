@@ -11,8 +11,6 @@ import android.widget.RadioGroup;
 import androidx.core.app.ActivityCompat;
 import androidx.fragment.app.Fragment;
 
-import butterknife.BindView;
-
 import com.zallanor.sibionicscgm.R;
 import com.zallanor.sibionicscgm.base.BaseActivity;
 import com.zallanor.sibionicscgm.constant.BLEConstant;
@@ -27,8 +25,7 @@ import java.util.List;
  */
 public class MainActivity extends BaseActivity {
 
-    @BindView(R.id.rgMain)
-    RadioGroup rgMain;
+    private RadioGroup rgMain;
 
     private final List<Fragment> fragments = new ArrayList<>();
     private final SparseArray<Fragment> tabs = new SparseArray<>();
@@ -60,6 +57,7 @@ public class MainActivity extends BaseActivity {
             startActivity(VerifyCodeLoginActivity.class);
             finish();
         } else {
+            rgMain = findViewById(R.id.rgMain);
             rgMain.setOnCheckedChangeListener((group, checkedId) -> showTab(checkedId));
             if (rgMain.getChildCount() > 0) rgMain.check(rgMain.getChildAt(0).getId());
         }
