@@ -1,6 +1,7 @@
 package app.glucose.callback;
 
-import a.a.a.a.c;
+import no.nordicsemi.android.ble.BleManagerCallbacks;
+import no.nordicsemi.android.ble.data.Data;
 
 import android.bluetooth.BluetoothDevice;
 
@@ -9,10 +10,10 @@ import androidx.annotation.NonNull;
 /**
  * Events CgmDevice raises: start of a write, data reset, and each received notification.
  */
-public interface CgmCallback extends c {
+public interface CgmCallback extends BleManagerCallbacks {
     void onOperationStarted(@NonNull BluetoothDevice device);
 
     void onDataSetCleared(@NonNull BluetoothDevice device);
 
-    void onGJCGMValueReceived(@NonNull BluetoothDevice device, @NonNull a.a.a.a.b0.a_2 value);
+    void onGJCGMValueReceived(@NonNull BluetoothDevice device, @NonNull Data value);
 }

@@ -1,6 +1,9 @@
 package app.glucose.device;
 
-import a.a.a.a.c;
+import no.nordicsemi.android.ble.BleManager;
+import no.nordicsemi.android.ble.BleManagerCallbacks;
+import no.nordicsemi.android.log.ILogSession;
+import no.nordicsemi.android.log.Logger;
 
 import android.content.Context;
 import android.os.Handler;
@@ -12,9 +15,9 @@ import androidx.annotation.NonNull;
 /**
  * Shared base for devices. It holds the typed callback and routes log() into logger.
  */
-public abstract class BaseDevice<E extends c> extends a.a.a.a.b {
+public abstract class BaseDevice<E extends BleManagerCallbacks> extends BleManager {
     public E callback;
-    public a.a.a.b.a_2 logger;
+    public ILogSession logger;
 
     public BaseDevice(@NonNull final Context context) {
         // The superclass gets a Handler on the main looper, so whatever it posts there runs on the
@@ -24,7 +27,7 @@ public abstract class BaseDevice<E extends c> extends a.a.a.a.b {
 
     @Override
     public void log(final int priority,@NonNull final String message) {
-        final a.a.a.b.a_2 logger = this.logger;
+        final ILogSession logger = this.logger;
         // Map android.util.Log priorities to the logger's levels
         int level;
         //noinspection SwitchIntDef
@@ -51,6 +54,6 @@ public abstract class BaseDevice<E extends c> extends a.a.a.a.b {
                 level = priority;
                 break;
         }
-        a.a.a.b.e.a(logger, level, message);
+        Logger.log(logger, level, message);
     }
 }

@@ -1,12 +1,9 @@
 package app.glucose.device;
 
-import a.a.a.a.d;
-import a.a.a.a.n;
-import a.a.a.a.w;
-import a.a.a.a.y;
-
 import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothGatt;
 import android.bluetooth.BluetoothGattCharacteristic;
+import android.bluetooth.BluetoothGattService;
 import android.content.Context;
 import android.util.Log;
 import android.util.SparseArray;
@@ -20,6 +17,11 @@ import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
 import java.util.UUID;
 
+import no.nordicsemi.android.ble.BleManagerCallbacks;
+import no.nordicsemi.android.ble.WriteRequest;
+import no.nordicsemi.android.ble.callback.DataReceivedCallback;
+import no.nordicsemi.android.ble.callback.DataSentCallback;
+import no.nordicsemi.android.ble.data.Data;
 import no.ralvaza.android.bean.CGMRecord;
 import no.ralvaza.android.bean.GjCGMRecord;
 
@@ -51,56 +53,53 @@ public class CgmDevice extends BaseDevice<CgmCallback> {
     }
 
     /**
-     * Static accessor so the inner task can reach callback. It returns the field typed as c, so
+     * Static accessor so the inner task can reach callback. It returns the field typed as BleManagerCallbacks, so
      * callers cast it to CgmCallback.
      */
-    public static a.a.a.a.c getCallback(CgmDevice device) {
+    public static BleManagerCallbacks getCallback(CgmDevice device) {
         return device.callback;
     }
 
     @NonNull
     @Override
-    public a.a.a.a.b.b_2 a() {
+    public BleManagerGattCallback getGattCallback() {
         return new NotifyEnableTask();
     }
 
     /**
-     * Task returned by a(). It routes every notification on notifyCharacteristic to
+     * Task returned by getGattCallback(). It routes every notification on notifyCharacteristic to
      * onGJCGMValueReceived, then enables notifications.
      */
-    public class NotifyEnableTask extends a.a.a.a.b.b_2 {
+    public class NotifyEnableTask extends BleManagerGattCallback {
+        // FF30 must offer FF31 (write) and FF32 (notify)
         @Override
-        public void c() {
+        protected boolean isRequiredServiceSupported(@NonNull BluetoothGatt gatt) {
+            BluetoothGattService service = gatt.getService(serviceUuid);
+            if (service != null) {
+                writeCharacteristic = service.getCharacteristic(writeUuid);
+                notifyCharacteristic = service.getCharacteristic(notifyUuid);
+            }
+            return writeCharacteristic != null && notifyCharacteristic != null;
+        }
+
+        @Override
+        protected void onServicesInvalidated() {
+            writeCharacteristic = null;
+            notifyCharacteristic = null;
+        }
+
+        @Override
+        public void initialize() {
             // Set the notification callback
-            a.a.a.a.a0.a.a.b notificationCallback = new a.a.a.a.a0.a.a.b() {
+            DataReceivedCallback notificationCallback = new DataReceivedCallback() {
                 @Override
-                public void a(@NonNull BluetoothDevice device, @NonNull a.a.a.a.b0.a_2 response) {
+                public void onDataReceived(@NonNull BluetoothDevice device, @NonNull Data response) {
                     ((CgmCallback) getCallback(CgmDevice.this)).onGJCGMValueReceived(device, response);
                 }
             };
-            d gatt = CgmDevice.this.b_3;
-            // Reuses the w already registered for notifyCharacteristic if there is one. A new one
-            // is registered only when the characteristic is non-null; otherwise it serves this
-            // call alone.
-            w notifyOnResponseReceivedDataCallback = gatt.A.get(notifyCharacteristic);
-            if(notifyOnResponseReceivedDataCallback == null){
-                notifyOnResponseReceivedDataCallback = new w(gatt);
-                if(notifyCharacteristic != null){
-                    gatt.A.put(notifyCharacteristic, notifyOnResponseReceivedDataCallback);
-                }
-            }
-            // All four handlers are reset before b is set, so handlers from an earlier task never
-            // remain alongside the new callback.
-            notifyOnResponseReceivedDataCallback.b = null;
-            notifyOnResponseReceivedDataCallback.c = null;
-            notifyOnResponseReceivedDataCallback.a = null;
-            notifyOnResponseReceivedDataCallback.d = null;
-            notifyOnResponseReceivedDataCallback.b = notificationCallback;
-            n enableNotif = new y(n.a_2.ENABLE_NOTIFICATIONS, notifyCharacteristic).b(CgmDevice.this.b_3);
-
+            CgmDevice.this.setNotificationCallback(notifyCharacteristic).with(notificationCallback);
             // A failure to enable only logs at WARN; no callback is told.
-            enableNotif.h = (device, status) -> logEnableFailure(device, status);
-            enableNotif.a();
+            CgmDevice.this.enableNotifications(notifyCharacteristic).fail((device, status) -> logEnableFailure(device, status)).enqueue();
         }
 
         private void logEnableFailure(@NonNull final BluetoothDevice device, final int status) {
@@ -113,7 +112,7 @@ public class CgmDevice extends BaseDevice<CgmCallback> {
      */
     public void clearData() {
         cgmRecords.clear();
-        callback.onDataSetCleared(b_3.b_3);
+        callback.onDataSetCleared(getBluetoothDevice());
     }
 
     /**
@@ -125,14 +124,14 @@ public class CgmDevice extends BaseDevice<CgmCallback> {
         // Clear and announce before the write is queued, so listeners reset before any reply to
         // this write.
         clearData();
-        callback.onOperationStarted(b_3.b_3);
+        callback.onOperationStarted(getBluetoothDevice());
         byte[] initData = {0x01, 0x05};
-        final a.a.a.a.b0.a_2 requestData = new a.a.a.a.b0.a_2(initData);
-        y write = a(writeCharacteristic, requestData);
-        write.o = (a.a.a.a.z.c) (device, response) -> {
+        final Data requestData = new Data(initData);
+        WriteRequest write = writeCharacteristic(writeCharacteristic, requestData);
+        write.with((DataSentCallback) (device, response) -> {
             logSentRequest(device, response);
-        };
-        write.a();
+        });
+        write.enqueue();
     }
 
     /**
@@ -142,8 +141,8 @@ public class CgmDevice extends BaseDevice<CgmCallback> {
     public void requestRecordsFrom(int index) {
         if (writeCharacteristic == null) return;
         clearData();
-        callback.onOperationStarted(b_3.b_3);
-        String address = b_3.b_3.getAddress();
+        callback.onOperationStarted(getBluetoothDevice());
+        String address = getBluetoothDevice().getAddress();
         byte[] prefix = {(byte) 0xAA, (byte)0x55, 0x07};
         byte[] indexBytes = ByteUtils.intToBytes(index);
         // Only the first two bytes of the intToBytes result are sent.
@@ -228,14 +227,14 @@ public class CgmDevice extends BaseDevice<CgmCallback> {
                         tailFixed),
                 new byte[]{checkByte});
 
-        Log.d("robin0519", "\u52a0\u5bc6\u524d:" + b_3.b_3.getAddress() + "--,index=" + index);
-        final a.a.a.a.b0.a_2 requestData = new a.a.a.a.b0.a_2(packet);
+        Log.d("robin0519", "\u52a0\u5bc6\u524d:" + getBluetoothDevice().getAddress() + "--,index=" + index);
+        final Data requestData = new Data(packet);
         Log.d("robin0519", "\u52a0\u5bc6\u540e:" + requestData.toString());
-        y write = a(writeCharacteristic, requestData);
-        write.o = (a.a.a.a.z.c) (device, response1) -> {
+        WriteRequest write = writeCharacteristic(writeCharacteristic, requestData);
+        write.with((DataSentCallback) (device, response1) -> {
             logSentResponse(device, response1);
-        };
-        write.a();
+        });
+        write.enqueue();
     }
 
     /**
@@ -245,25 +244,25 @@ public class CgmDevice extends BaseDevice<CgmCallback> {
     public void writeBytes(byte[] data){
         if (writeCharacteristic == null) return;
         clearData();
-        callback.onOperationStarted(b_3.b_3);
-        final a.a.a.a.b0.a_2 response = new a.a.a.a.b0.a_2(data);
-        y write = a(writeCharacteristic, response);
-        write.o = (a.a.a.a.z.c) (device, response1) -> {
+        callback.onOperationStarted(getBluetoothDevice());
+        final Data response = new Data(data);
+        WriteRequest write = writeCharacteristic(writeCharacteristic, response);
+        write.with((DataSentCallback) (device, response1) -> {
             logSentCommand(device, response1);
 
-        };
-        write.a();
+        });
+        write.enqueue();
     }
 
-    private void logSentRequest(@NonNull final BluetoothDevice device,@NonNull final a.a.a.a.b0.a_2 response) {
+    private void logSentRequest(@NonNull final BluetoothDevice device,@NonNull final Data response) {
         // Priority 10 is not an android.util.Log constant, so BaseDevice.log passes it through as
         // level 10.
-        log(10, "\"" + a.a.a.a.e.a(response) + "\" sent");
+        log(10, "\"" + response.toString() + "\" sent");
     }
-    private void logSentResponse(@NonNull final BluetoothDevice device,@NonNull final a.a.a.a.b0.a_2 response) {
-        log(10, "\"" + a.a.a.a.e.a(response) + "\" sent");
+    private void logSentResponse(@NonNull final BluetoothDevice device,@NonNull final Data response) {
+        log(10, "\"" + response.toString() + "\" sent");
     }
-    private void logSentCommand(@NonNull final BluetoothDevice device,@NonNull final a.a.a.a.b0.a_2 response) {
-        log(10, "\"" + a.a.a.a.e.a(response) + "\" sent");
+    private void logSentCommand(@NonNull final BluetoothDevice device,@NonNull final Data response) {
+        log(10, "\"" + response.toString() + "\" sent");
     }
 }

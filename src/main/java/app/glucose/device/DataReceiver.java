@@ -7,7 +7,7 @@ import android.os.Message;
 import androidx.annotation.NonNull;
 
 import app.bluetooth.cgm.ByteUtils;
-import app.bluetooth.cgm.CgmBluetoothClient;
+import app.cgm.sdk.bluetooth.CgmBluetooth;
 
 import java.util.ArrayList;
 
@@ -16,7 +16,7 @@ import no.ralvaza.android.util.Loggj;
 
 /**
  * Process-wide receiver. Queued packets are drained on the main thread, checked, decoded into
- * GjCGMRecords and pushed to the CgmBluetoothClient held in device.
+ * GjCGMRecords and pushed to the CgmBluetooth held in device.
  */
 public final class  DataReceiver {
     public final Context context;
@@ -24,7 +24,7 @@ public final class  DataReceiver {
     public final Handler handler;
 
     /**
-     * Must hold a CgmBluetoothClient before message 1 is handled, because the handler casts it
+     * Must hold a CgmBluetooth before message 1 is handled, because the handler casts it
      * without a check.
      */
     public Callback device;
@@ -59,7 +59,7 @@ public final class  DataReceiver {
                                 records.clear();
                                 long sum = 0;
 
-                                byte[] bytes = currentPacket.a.a;
+                                byte[] bytes = currentPacket.a.getValue();
                                 
                                 Loggj.d(context,"CGMGUIJI","接收到BLE数据:"+bytes.toString());
                                 // The last byte is the check byte: two's complement of the low
@@ -148,7 +148,7 @@ public final class  DataReceiver {
 
                                             records.add(gjCGMRecord);
                                             // データ受信の通知
-                                            CgmBluetoothClient sb = (CgmBluetoothClient) device;
+                                            CgmBluetooth sb = (CgmBluetooth) device;
                                             if (null != sb.callback) {
                                                 sb.callback.onDataRecive(gjCGMRecord);
                                             }
@@ -156,7 +156,7 @@ public final class  DataReceiver {
                                                 sb.listener.onDataRecive(gjCGMRecord);
                                             }
                                         }
-                                        CgmBluetoothClient sb = (CgmBluetoothClient) device;
+                                        CgmBluetooth sb = (CgmBluetooth) device;
 
                                         if (null != sb.callback) {
                                             sb.callback.onDataRecive(records);
@@ -170,7 +170,7 @@ public final class  DataReceiver {
                                     } else {
                                         // Frames that are not record frames reach only listener,
                                         // as raw bytes; callback gets nothing.
-                                        CgmBluetoothClient ralvaza = (CgmBluetoothClient) device;
+                                        CgmBluetooth ralvaza = (CgmBluetooth) device;
 
                                         if (null != ralvaza.listener) {
                                             ralvaza.listener.onDataRecive(bytes);
@@ -178,7 +178,7 @@ public final class  DataReceiver {
                                     }
                                 } else {
                                     // On a check-byte mismatch the raw bytes go to listener only.
-                                    CgmBluetoothClient ralvaza = (CgmBluetoothClient) device;
+                                    CgmBluetooth ralvaza = (CgmBluetooth) device;
 
                                     if (null != ralvaza.listener) {
                                         ralvaza.listener.onDataRecive(bytes);

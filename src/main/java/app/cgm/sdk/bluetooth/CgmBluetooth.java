@@ -17,6 +17,7 @@ import android.content.IntentFilter;
 import android.content.ServiceConnection;
 import android.os.Handler;
 import android.os.IBinder;
+import android.os.Looper;
 import android.os.PowerManager;
 import android.util.Log;
 
@@ -44,8 +45,8 @@ public class CgmBluetooth implements DataReceiver.Callback {
     public PowerManager.WakeLock wakeLock;
     public boolean reconnectPending = false;
 
-    public final Handler mainHandler = new Handler();
-    public final Handler delayHandler = new Handler();
+    public final Handler mainHandler = new Handler(Looper.getMainLooper());
+    public final Handler delayHandler = new Handler(Looper.getMainLooper());
     /**
      * callback and retryCount are static, so they are shared by every instance. startScan2
      * replaces callback on each call.
@@ -56,6 +57,7 @@ public class CgmBluetooth implements DataReceiver.Callback {
     public boolean autoConnect = true;
     public boolean scanning;
     public boolean starting = false;
+    public int userAction;
     public long scanTimeout;
     public String targetName;
     public Runnable scanTimeoutTask;
@@ -73,11 +75,6 @@ public class CgmBluetooth implements DataReceiver.Callback {
             for (int i = 0; i < results.size(); i++) {
                 String name = results.get(i).getDevice().getName();
                 Log.d("trace050801","--name="+name);
-                if (i == 0 && name != null && !name.equals(targetName)) {
-                    scannedDevice = results.get(0).getDevice();
-                }else if (name != null && !name.equals(targetName)) {
-                    scannedDevice = results.get(i-1).getDevice();
-                }
                 // Matching is by substring, so any advertised name containing targetName
                 // qualifies. A device with no name never matches.
                 if (name != null && name.contains(targetName)) {
@@ -92,8 +89,10 @@ public class CgmBluetooth implements DataReceiver.Callback {
                     mainHandler.removeCallbacks(scanTimeoutTask);
                     stopScan(scanCallback);
 
-                    BluetoothDevice bt =  results.get(i).getDevice();
+                    // 记下匹配的设备，供第 2 次重试直接连接
+                    scannedDevice = results.get(i).getDevice();
                     connectDevice(results.get(i).getDevice(), results.get(i).getDevice().getName(), serviceConnection);
+                    break;
                 }
             }
         }
@@ -123,7 +122,7 @@ public class CgmBluetooth implements DataReceiver.Callback {
             // lastConnectedDevice, taken from the binder here, feeds the first-retry direct
             // reconnect in startScan2. DataReceiver's callback is pointed at this instance.
             cgmsBinder = (CGMService.CGMSBinder) iBinder;
-            DataReceiver.getInstance(appContext.getApplicationContext()).callback = CgmBluetooth.this;
+            DataReceiver.getInstance(appContext.getApplicationContext()).device = CgmBluetooth.this;
             lastConnectedDevice = cgmsBinder.getBluetoothDevice();
             if (callback != null) {
                 callback.onServiceBound((CGMService.CGMSBinder) iBinder);
@@ -412,7 +411,7 @@ public class CgmBluetooth implements DataReceiver.Callback {
     }
 
     /**
-     * The Handler fields are bound to the thread that runs this constructor, which needs a Looper.
+     * The Handler fields run on the main looper, so any thread may construct this.
      * Each construction registers one more receiver for the same actions.
      */
     public CgmBluetooth(Context context) {

@@ -1,9 +1,9 @@
 package no.ralvaza.android.api;
 
-import app.ble.core.scan.support.scanner.BleScanSettings;
-import app.ble.core.scan.support.scanner.BleScanner;
-import app.ble.core.util.BleUtils;
-import app.bluetooth.cgm.RalvazaBluetooth2;
+import app.ble.lib.scanner.support.compat.BleScanSettings;
+import app.ble.lib.scanner.support.compat.BleScanner;
+import app.ble.lib.util.BleUtils;
+import app.cgm.sdk.bluetooth.CgmBluetooth;
 
 import android.app.Activity;
 import android.bluetooth.BluetoothDevice;
@@ -28,7 +28,7 @@ public class RalvazaBluetooth {
      */
     public RalvazaBluetooth(Context context) {
         this.context = context;
-        mBleBluetoothTool = RalvazaBluetooth2.getInstance(context);
+        mBleBluetoothTool = CgmBluetooth.getInstance(context);
     }
 
     public Context context;
@@ -179,7 +179,7 @@ public class RalvazaBluetooth {
             "no.nordicsemi.android.nrftoolbox.EXTRA_DEVICE_NAME";
 
 
-    public static RalvazaBluetooth2 mBleBluetoothTool;
+    public static CgmBluetooth mBleBluetoothTool;
     /********************************************************************************************
      * 蓝牙搜索start
      ********************************************************************************************/
@@ -207,12 +207,12 @@ public class RalvazaBluetooth {
         int result = SCAN_RESULT_STATUS_LOCATION_OPEN_ERROR;
         // The checks run in this order and only the first failing one is reported: a missing
         // permission gives 1 even when location and Bluetooth are also off.
-        if (!BleUtils.isLocationPermissionsGranted(mContext)) {
+        if (!BleUtils.hasLocationPermission(mContext)) {
             Log.d(TAG, "--gj-scan-result=1");
             result = SCAN_RESULT_STATUS_LOCATION_PERMISSIONS_ERROR;
         } else if (!BleUtils.isLocationEnabled(mContext)) {
             Log.d(TAG, "--gj-scan-result=2");
-        } else if (!BleUtils.isBleEnabled()) {
+        } else if (!BleUtils.isBluetoothEnabled()) {
             Log.d(TAG, "--gj-scan-result=3");
             result = SCAN_RESULT_STATUS_BLUETOOTH_ERROR;
         } else if (mBleBluetoothTool.scanning) {
@@ -225,7 +225,7 @@ public class RalvazaBluetooth {
             builder.useHardwareBatching = false;
             BleScanSettings settings = builder.build();
             Log.d(TAG, "#@@@  startScan() 2s @@@#");
-            BleScanner.getScanner().startScan(scanFilters, settings, mLeScanCallback);
+            BleScanner.getInstance().startScan(scanFilters, settings, mLeScanCallback);
             // The flag is set only after the scan has started, and it is what makes later calls
             // return 4. This method never clears it.
             mBleBluetoothTool.scanning = true;
@@ -257,9 +257,9 @@ public class RalvazaBluetooth {
         // Unbind first: a service that is both bound and started stops only once it is stopped and
         // no client is bound. Android throws IllegalArgumentException if this connection is not
         // bound.
-        RalvazaBluetooth2.appContext.unbindService(m_ServiceConnection);
-        Intent intent = new Intent(RalvazaBluetooth2.appContext, CGMService.class);
-        RalvazaBluetooth2.appContext.stopService(intent);
+        CgmBluetooth.appContext.unbindService(m_ServiceConnection);
+        Intent intent = new Intent(CgmBluetooth.appContext, CGMService.class);
+        CgmBluetooth.appContext.stopService(intent);
     }
 
 
@@ -277,9 +277,9 @@ public class RalvazaBluetooth {
      */
     public void startScan(Context mContext, Activity mActivity,
                           List<ScanFilter> scanFilters, ScanCallback mLeScanCallback) {
-        if (BleUtils.isLocationPermissionsGranted(mContext)) {
+        if (BleUtils.hasLocationPermission(mContext)) {
             Log.d(TAG, "#@@@  Utils.isLocationPermissionsGranted = true @@@#");
-            if (BleUtils.isBleEnabled()) {
+            if (BleUtils.isBluetoothEnabled()) {
                 Log.d(TAG, "#@@@  startScan() start @@@#");
                 if (mBleBluetoothTool.scanning) {
                     Log.d(TAG, "#@@@  startScan() scannerStateLiveData.isScanning() end  @@@#");
@@ -289,7 +289,7 @@ public class RalvazaBluetooth {
                     builder.useHardwareBatching = false;
                     BleScanSettings settings = builder.build();
                     Log.d(TAG, "#@@@  startScan() 2s @@@#");
-                    BleScanner.getScanner().startScan(scanFilters, settings, mLeScanCallback);
+                    BleScanner.getInstance().startScan(scanFilters, settings, mLeScanCallback);
                     mBleBluetoothTool.scanning = true;
                     Log.d(TAG, "#@@@  startScan() end @@@#");
                 }
@@ -303,7 +303,7 @@ public class RalvazaBluetooth {
     // Scans without filters and without checking the location permission
     public void startScan(ScanCallback mLeScanCallback) {
         Log.d(TAG, "#@@@  Utils.isLocationPermissionsGranted = true @@@#");
-        if (BleUtils.isBleEnabled()) {
+        if (BleUtils.isBluetoothEnabled()) {
             Log.d(TAG, "#@@@  startScan() start @@@#");
             Log.d(TAG,
                     "---\u5f53\u524d\u662f\u5426\u6b63\u5728\u626b\u63cf\u4e2disScanning()=" + mBleBluetoothTool.scanning);
@@ -315,7 +315,7 @@ public class RalvazaBluetooth {
                 builder.useHardwareBatching = false;
                 BleScanSettings settings = builder.build();
                 Log.d(TAG, "#@@@  startScan() 2s @@@#");
-                BleScanner.getScanner().startScan(null, settings, mLeScanCallback);
+                BleScanner.getInstance().startScan(null, settings, mLeScanCallback);
                 mBleBluetoothTool.scanning = true;
                 Log.d(TAG, "#@@@  startScan() end @@@#");
             }
@@ -340,17 +340,17 @@ public class RalvazaBluetooth {
     }
 
     public int BleBluthtoothConnectStart(String name,long period,ConnectCallback connectCallback,int mode){
-        Loggj.d(RalvazaBluetooth2.appContext, "CGMGUIJI",
+        Loggj.d(CgmBluetooth.appContext, "CGMGUIJI",
                 "--aBleBluthtoothConnectStart-\u5f00\u59cb\u8fde\u63a5\u84dd\u7259--action=" + String.valueOf(mode));
         // This is set before startScan2 so the scan started below reads this mode.
         mBleBluetoothTool.userAction = mode;
         // Forget the remembered device if its name does not match the requested one
-        BluetoothDevice device = mBleBluetoothTool.device;
+        BluetoothDevice device = mBleBluetoothTool.lastConnectedDevice;
         // A remembered device with no name is also forgotten. The match is a substring test, so a
         // requested name of "AB" keeps a device named "XAB1". name must not be null while a device
         // is remembered, or contains throws.
-        if (device != null && (device.getName() == null || !mBleBluetoothTool.device.getName().contains(name))) {
-            mBleBluetoothTool.device = null;
+        if (device != null && (device.getName() == null || !mBleBluetoothTool.lastConnectedDevice.getName().contains(name))) {
+            mBleBluetoothTool.lastConnectedDevice = null;
         }
         int state=mBleBluetoothTool.startScan2(name, period, connectCallback);
         return state;
@@ -367,12 +367,12 @@ public class RalvazaBluetooth {
 
     public void setAutoConnectFlag(boolean isAuntoCnect) {
         mBleBluetoothTool.autoConnect = isAuntoCnect;
-        Loggj.d(RalvazaBluetooth2.appContext, "CGMGUIJI",
+        Loggj.d(CgmBluetooth.appContext, "CGMGUIJI",
                 "--BleBluthtoothDisConnect-\u8bbe\u7f6e\u662f\u5426\u81ea\u52a8\u8fde\u63a5--mAuntoCnect="
                 + mBleBluetoothTool.autoConnect);
         // The log line goes to both the static callback and the listener, and either one is
         // skipped when null.
-        ConnectCallback connectCallback = RalvazaBluetooth2.connectCallback;
+        ConnectCallback connectCallback = CgmBluetooth.callback;
         if (connectCallback != null) {
             connectCallback.onConnectLog("---\u8bbe\u7f6e\u81ea\u52a8\u8fde\u63a5\u72b6\u6001--mAuntoCnect=" + mBleBluetoothTool.autoConnect);
         }
@@ -383,12 +383,12 @@ public class RalvazaBluetooth {
     }
 
     public int BleBluthtoothDisConnect(int mode){
-        Loggj.d(RalvazaBluetooth2.appContext, "CGMGUIJI",
+        Loggj.d(CgmBluetooth.appContext, "CGMGUIJI",
                 "--BleBluthtoothDisConnect-\u7528\u6237\u505c\u6b62\u84dd\u7259--action=" + String.valueOf(mode));
         // These fields are reset before cancelConnection runs, so anything it does reads the
         // cleared retry count and the new user action.
-        RalvazaBluetooth2.retryCount = 0;
-        mBleBluetoothTool.connecting = false;
+        CgmBluetooth.retryCount = 0;
+        mBleBluetoothTool.starting = false;
         mBleBluetoothTool.userAction = mode;
         int state=mBleBluetoothTool.cancelConnection();
         return  state ;
@@ -399,7 +399,7 @@ public class RalvazaBluetooth {
         // This is also true while connecting or scanning, so callers cannot use it to tell an
         // established link from one in progress.
         boolean connected = binder != null ? binder.isConnected() : false;
-        return connected || mBleBluetoothTool.connecting || mBleBluetoothTool.scanning;
+        return connected || mBleBluetoothTool.starting || mBleBluetoothTool.scanning;
     }
 
     public void delLoggjFile(){

@@ -78,11 +78,13 @@ public class NotificationUtil {
         String bleName = SettingManager.getInstance().getBleName();
         // With no bound device name, startForeground is not called at all.
         if (!TextUtils.isEmpty(bleName)){
-            // Null when no reading is stored; updateWidget then returns null.
+            // Null when no reading is stored; the notification then stays as it was.
             BloodGlucoseEntity lastData =  DBManager.getInstance().queryLastGlucoseData(bleName);
             // Uses id 0x6f, the same as raisePriority, so both post the same foreground
             // notification.
-            service.startForeground(0x6f, updateWidget(service, lastData));
+            if (lastData != null) {
+                service.startForeground(0x6f, updateWidget(service, lastData));
+            }
         }
 
     }
