@@ -1,45 +1,30 @@
 package com.zallanor.sibionicscgm.activity;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.zallanor.sibionicscgm.R;
-import com.zallanor.sibionicscgm.server.AppServer;
+import com.zallanor.sibionicscgm.ServerTest;
 import com.zallanor.sibionicscgm.utils.utils.SettingManager;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 
-import java.util.function.BooleanSupplier;
-
+import static com.zallanor.sibionicscgm.UiSteps.click;
+import static com.zallanor.sibionicscgm.UiSteps.type;
+import static com.zallanor.sibionicscgm.UiSteps.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 // A3 and A4: logging in with an SMS code or a password against the server stand-in.
 @RunWith(RobolectricTestRunner.class)
-public class LoginTest {
+public class LoginTest extends ServerTest {
     private static final String PHONE = "13812345678";
-    private AppServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = new AppServer(RuntimeEnvironment.getApplication().getString(R.string.server_url));
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
 
     @Test
     public void smsLoginChecksTheCodeThenAsksANewUserForTheProfile() {
@@ -92,26 +77,5 @@ public class LoginTest {
         assertEquals("Li", settings.getNickName());
         assertEquals(180, (int) settings.getHeightCm());
         assertEquals("FEMALE", settings.getGender());
-    }
-
-    private static void type(Activity activity, int id, String text) {
-        ((TextView) activity.findViewById(id)).setText(text);
-    }
-
-    private static void click(Activity activity, int id) {
-        ShadowLooper.idleMainLooper();
-        assertTrue(activity.findViewById(id).performClick());
-    }
-
-    private static void waitFor(BooleanSupplier condition) {
-        for (long end = System.currentTimeMillis() + 10000; !condition.getAsBoolean(); ) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            ShadowLooper.idleMainLooper();
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new RuntimeException(e);
-            }
-        }
     }
 }

@@ -44,7 +44,7 @@ public class BloodGlucoseSubmitModelImp implements BloodGlucoseSubmitModel {
 
         return RetrofitManager.getInstance(mContext)
                 .getBloodGlucoseApi()
-                .submit(token, userId, body);
+                .submit(userId, serialNumber, body);
     }
 
     @Override

@@ -1,0 +1,92 @@
+package com.zallanor.sibionicscgm.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.zallanor.sibionicscgm.R;
+import com.zallanor.sibionicscgm.ServerTest;
+import com.zallanor.sibionicscgm.utils.utils.SettingManager;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import static com.zallanor.sibionicscgm.UiSteps.click;
+import static com.zallanor.sibionicscgm.UiSteps.started;
+import static com.zallanor.sibionicscgm.UiSteps.type;
+import static com.zallanor.sibionicscgm.UiSteps.waitFor;
+import static com.zallanor.sibionicscgm.UiSteps.withText;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+// A6: the profile in first-time and edit modes, saved locally and sent with PUT /user/{account}.
+@RunWith(RobolectricTestRunner.class)
+public class ProfileTest extends ServerTest {
+    private static final String PHONE = "13900003333";
+
+    @Before
+    public void setUp() {
+        SettingManager.getInstance().setPhoneNumber(PHONE);
+    }
+
+    @Test
+    public void firstTimeProfileIsSentThenTheGuideOpens() {
+        RepairPersonInfoActivity info = Robolectric.buildActivity(RepairPersonInfoActivity.class).setup().get();
+        assertEquals("完成", text(info, R.id.tv_tab_et_to));
+        assertEquals(View.GONE, info.findViewById(R.id.tv_loginBack).getVisibility());
+
+        click(info, R.id.rlUserName);
+        Intent nick = started(info, SetNickNameActivity.class);
+        SetNickNameActivity nickName = Robolectric.buildActivity(SetNickNameActivity.class, nick).setup().get();
+        type(nickName, R.id.etNickName, "小明");
+        click(nickName, R.id.tv_tab_et);
+        assertEquals(Activity.RESULT_OK, shadowOf(nickName).getResultCode());
+        shadowOf(info).receiveResult(nick, Activity.RESULT_OK, null);
+        assertEquals("小明", text(info, R.id.tvUserName));
+
+        pickSex(info, "男");
+        click(info, R.id.tv_tab_et_to);
+        waitFor(info::isFinishing);
+        JsonObject sent = server.profiles.get(PHONE);
+        assertEquals("小明", sent.get("nickname").getAsString());
+        assertEquals(0, sent.get("sex").getAsInt());
+        assertEquals("MALE", SettingManager.getInstance().getGender());
+        started(info, GuidePage0Activity.class);
+    }
+
+    @Test
+    public void editedProfileIsSentAndTheScreenReturns() {
+        SettingManager.getInstance().setNickName("老王");
+        Intent edit = new Intent(RuntimeEnvironment.getApplication(), RepairPersonInfoActivity.class)
+                .putExtra("PARAMS_REPAIR_INFO", true);
+        RepairPersonInfoActivity info = Robolectric.buildActivity(RepairPersonInfoActivity.class, edit).setup().get();
+        assertEquals("保存", text(info, R.id.tv_tab_et_to));
+        assertEquals("老王", text(info, R.id.tvUserName));
+
+        pickSex(info, "女");
+        click(info, R.id.tv_tab_et_to);
+        waitFor(info::isFinishing);
+        assertEquals(1, server.profiles.get(PHONE).get("sex").getAsInt());
+        assertEquals("老王", server.profiles.get(PHONE).get("nickname").getAsString());
+        assertEquals(Activity.RESULT_OK, shadowOf(info).getResultCode());
+        assertNull(shadowOf(info).getNextStartedActivity());
+    }
+
+    private static void pickSex(RepairPersonInfoActivity info, String sex) {
+        click(info, R.id.rlSex);
+        click(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), sex));
+        assertEquals(sex, text(info, R.id.tvSex));
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+}
