@@ -6,6 +6,7 @@ import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.util.SparseArray;
+import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
 import androidx.core.app.ActivityCompat;
@@ -14,6 +15,7 @@ import androidx.fragment.app.Fragment;
 import com.zallanor.sibionicscgm.R;
 import com.zallanor.sibionicscgm.base.BaseActivity;
 import com.zallanor.sibionicscgm.constant.BLEConstant;
+import com.zallanor.sibionicscgm.fragment.RecordFragment;
 import com.zallanor.sibionicscgm.utils.UIUtils;
 import com.zallanor.sibionicscgm.widget.PrivacyDialog;
 
@@ -59,7 +61,8 @@ public class MainActivity extends BaseActivity {
         } else {
             rgMain = findViewById(R.id.rgMain);
             rgMain.setOnCheckedChangeListener((group, checkedId) -> showTab(checkedId));
-            if (rgMain.getChildCount() > 0) rgMain.check(rgMain.getChildAt(0).getId());
+            //RadioGroup.check 会回调两次(同一 fragment 被 add 两次)，这里只回调一次
+            if (rgMain.getChildCount() > 0) ((RadioButton) rgMain.getChildAt(0)).setChecked(true);
         }
     }
 
@@ -75,6 +78,8 @@ public class MainActivity extends BaseActivity {
     //每个 tab 对应的页面
     private Fragment createTab(int checkedId) {
         switch (checkedId) {
+            case R.id.rbRecord:
+                return new RecordFragment();
             default:
                 return null;
         }

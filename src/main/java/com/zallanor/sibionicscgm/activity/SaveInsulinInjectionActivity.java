@@ -14,8 +14,10 @@ import com.zallanor.sibionicscgm.R;
 import com.zallanor.sibionicscgm.base.BaseActivity;
 import com.zallanor.sibionicscgm.entity.db.entity.DBManager;
 import com.zallanor.sibionicscgm.entity.db.entity.RecordEventEntity;
+import com.zallanor.sibionicscgm.http.Model;
 import com.zallanor.sibionicscgm.utils.InputTools;
 import com.zallanor.sibionicscgm.utils.LogUtil;
+import com.zallanor.sibionicscgm.utils.utils.DateUtil;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -65,7 +67,7 @@ public class SaveInsulinInjectionActivity extends BaseActivity {
                     return;
                 }
                 if (TextUtils.isEmpty(etInsulinDose.getText().toString())
-                        || tvInsulinTime.getText().toString().equals(getString(R.string.pleaseInput))
+                        || etInsulinDose.getText().toString().equals(getString(R.string.pleaseInput))
                         || Float.parseFloat(etInsulinDose.getText().toString()) == 0) {
                     if (dragType == 1) {
                         Toast.makeText(this, "请输入注射剂量!", Toast.LENGTH_SHORT).show();
@@ -84,12 +86,16 @@ public class SaveInsulinInjectionActivity extends BaseActivity {
                 eventEntity.setBrand(tvProductName.getText().toString());
                 eventEntity.setModel(tvModelName.getText().toString());
                 eventEntity.setStartTime(tvInsulinTime.getText().toString());
+                eventEntity.setStartTimeMills(DateUtil.dateToTimestamp0(eventEntity.getStartTime()));
+                eventEntity.setGlucoseLeftIndex((int) ((eventEntity.getStartTimeMills() - DateUtil.dateToTimestamp0(DateUtil.timestampToDateYYMMDD_HHMM(settingManager.getFirstTime()))) / 60000) + 1);
+                eventEntity.setMacAddress(settingManager.getBleMac());
                 eventEntity.setUsage(Float.parseFloat(etInsulinDose.getText().toString()));
                 if (dragType == 1) {
                     eventEntity.setUnit("支");
                 } else if (dragType == 2) {
                     eventEntity.setUnit("盒");
                 }
+                Model.syncEventInfo(this, eventEntity);
                 long id = DBManager.getInstance().insertOneEventRecordData(eventEntity);
                 LogUtil.e("row ID -->" + id + "  eventEntity-->" + eventEntity.toString());
                 if (id > 0) {

@@ -44,6 +44,7 @@ public class BehaviorDietAdapter extends BaseQuickAdapter<RecordEventEntity, Bas
         } else {
             // brand is the image source that Glide loads for a custom food. An empty brand hides
             // the image.
+            helper.setGone(R.id.ivDiet, true);
             Glide.with(mContext).load(item.getBrand()).into((ImageView) helper.getView(R.id.ivDiet));
         }
 
@@ -56,7 +57,7 @@ public class BehaviorDietAdapter extends BaseQuickAdapter<RecordEventEntity, Bas
             helper.setText(R.id.tvMeal, "快速打卡");
         } else {
             helper.setText(R.id.tvName, item.getModel());
-            helper.setText(R.id.tvNumber, item.getUsage() + item.getUnit());
+            helper.setText(R.id.tvNumber, item.getUsage() + item.getUnit()).setVisible(R.id.tvNumber, true);
             helper.setText(R.id.tvMeal, meal);
         }
 

@@ -39,6 +39,7 @@ public class BehaviorFingerAdapter extends BaseQuickAdapter<RecordEventEntity, B
             helper.setGone(R.id.ivDot ,false);
         } else {
             helper.setText(R.id.tvDate, date);
+            helper.setGone(R.id.tvDate, true).setGone(R.id.ivDot, true);
             lastDate = date;
         }
 
@@ -54,16 +55,14 @@ public class BehaviorFingerAdapter extends BaseQuickAdapter<RecordEventEntity, B
         } else {
             // The value is shown unsigned. A negative usage also turns on the tvBg background
             // below.
-            helper.setText(R.id.tvNumber, Math.abs(item.getUsage()) + item.getUnit());
+            helper.setText(R.id.tvNumber, Math.abs(item.getUsage()) + item.getUnit()).setVisible(R.id.tvNumber, true);
         }
 
         helper.setText(R.id.tvTime, item.getStartTime().substring(11, 16));
 
         //低血糖高血糖的背景显示
-        if (item.getUsage() < 0) {
-            // setGone with true makes tvBg visible.
-            helper.setGone(R.id.tvBg ,true);
-        }
+        // setGone with true makes tvBg visible.
+        helper.setGone(R.id.tvBg ,item.getUsage() < 0);
     }
 
     /**

@@ -34,6 +34,7 @@ public class BehaviorHealthAdapter extends BaseQuickAdapter<RecordEventEntity, B
             helper.setGone(R.id.ivDot ,false);
         } else {
             helper.setText(R.id.tvDate, date);
+            helper.setGone(R.id.tvDate, true).setGone(R.id.ivDot, true);
             lastDate = date;
         }
 
@@ -48,6 +49,7 @@ public class BehaviorHealthAdapter extends BaseQuickAdapter<RecordEventEntity, B
         helper.setText(R.id.tvNumber, item.getStartTime().substring(11));
 
         String model = item.getModel();
+        helper.setVisible(R.id.tvFast, false);
         if (TextUtils.isEmpty(model) || model.equals("快速打卡")) {
             // An empty model or 快速打卡 shows the tvFast marker with the happy image.
             helper.setVisible(R.id.tvFast, true);

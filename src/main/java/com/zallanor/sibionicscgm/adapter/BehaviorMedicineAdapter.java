@@ -40,6 +40,7 @@ public class BehaviorMedicineAdapter extends BaseQuickAdapter<RecordEventEntity,
             helper.setGone(R.id.ivDot ,false);
         } else {
             helper.setText(R.id.tvDate, date);
+            helper.setGone(R.id.tvDate, true).setGone(R.id.ivDot, true);
             lastDate = date;
         }
 
@@ -57,7 +58,7 @@ public class BehaviorMedicineAdapter extends BaseQuickAdapter<RecordEventEntity,
         } else {
             helper.setText(R.id.tvName, item.getModel());
             // The int cast drops the fraction, so usage 2.5 with unit 片 shows "2片".
-            helper.setText(R.id.tvNumber, (int) item.getUsage() + item.getUnit());
+            helper.setText(R.id.tvNumber, (int) item.getUsage() + item.getUnit()).setVisible(R.id.tvNumber, true);
         }
 
         helper.setText(R.id.tvTime, item.getStartTime().substring(11, 16));

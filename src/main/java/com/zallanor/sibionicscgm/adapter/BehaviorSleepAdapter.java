@@ -32,6 +32,7 @@ public class BehaviorSleepAdapter extends BaseQuickAdapter<RecordEventEntity, Ba
             helper.setGone(R.id.ivDot ,false);
         } else {
             helper.setText(R.id.tvDate, date);
+            helper.setGone(R.id.tvDate, true).setGone(R.id.ivDot, true);
             lastDate = date;
         }
 
@@ -39,8 +40,6 @@ public class BehaviorSleepAdapter extends BaseQuickAdapter<RecordEventEntity, Ba
         helper.setText(R.id.tvEndTime, item.getEndTime());
 
         // Equal start and end times show the tvFast marker instead of a duration.
-        if (item.getStartTime().equals(item.getEndTime())) {
-            helper.setVisible(R.id.tvFast, true);
-        }
+        helper.setVisible(R.id.tvFast, item.getStartTime().equals(item.getEndTime()));
     }
 }

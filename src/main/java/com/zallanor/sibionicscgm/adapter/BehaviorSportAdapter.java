@@ -41,11 +41,13 @@ public class BehaviorSportAdapter extends BaseQuickAdapter<RecordEventEntity, Ba
                 helper.setGone(R.id.ivDot, false);
             }else {
                 helper.setText(R.id.tvDate, date);
+                helper.setGone(R.id.tvDate, true).setGone(R.id.ivDot, true);
                 lastDate = date;
             }
 
         }else{
             helper.setText(R.id.tvDate, date);
+            helper.setGone(R.id.tvDate, true).setGone(R.id.ivDot, true);
             lastDate = date;
         }
 

@@ -433,6 +433,8 @@ public class OralMedicineFragment extends BaseFragment{
         childBean66.setChildName("奥格列汀");
         childBean66.setChildSecondaryName("Omarigliptin");
         childs.add(childBean66);
+        groupBean6.setChilds(childs);
+        groups.add(groupBean6);
 
 
 

@@ -129,4 +129,10 @@ public class RecordFragment extends BaseFragment {
         tvRecord.setText("上一笔记录："+recordEventEntity.getName()+" "+(TextUtils.isEmpty(recordEventEntity.getStartTime())?"":" "+recordEventEntity.getStartTime())+(TextUtils.isEmpty(recordEventEntity.getEndTime())?"":" "+recordEventEntity.getEndTime())+(recordEventEntity.getUsage()!=0?" "+recordEventEntity.getUsage():""));
     }
 
+    //记录页保存后发出 UPDATE_MONITOR_EVENT，此时显示刚存的那条
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void updateEvent(String event) {
+        if (event.equals("UPDATE_MONITOR_EVENT")) eventRecord(DBManager.getInstance().queryRecentlyOneEventRecordData());
+    }
+
 }

@@ -2,6 +2,8 @@ package com.zallanor.sibionicscgm.http;
 
 import android.content.Context;
 
+import com.zallanor.sibionicscgm.entity.db.entity.DBManager;
+import com.zallanor.sibionicscgm.entity.db.entity.RecordEventEntity;
 import com.zallanor.sibionicscgm.http.bean.CommonResultBean;
 import com.zallanor.sibionicscgm.http.bean.ConnInfoBean;
 import com.zallanor.sibionicscgm.http.bean.LoginBean;
@@ -74,6 +76,32 @@ public class Model {
         api(context).syncBleInfo(SettingManager.getInstance().getPhoneNumber(), jsonBody(connInfoBean))
                 .subscribeOn(Schedulers.io())
                 .subscribe(result -> {
+                }, throwable -> {
+                });
+    }
+
+    //上传一条事件记录，不关心结果
+    public static void syncEventInfo(Context context, RecordEventEntity entity) {
+        api(context).syncEventInfo(SettingManager.getInstance().getPhoneNumber(), jsonBody(entity))
+                .subscribeOn(Schedulers.io())
+                .subscribe(result -> {
+                }, throwable -> {
+                });
+    }
+
+    //逐条上传未上传的事件(DBManager.queryUnUploadRecordEvent 的分组：0 已对应血糖的指血，1 其他事件)，成功的标为 1
+    public static void eventSubmit(Context context, int isUploadedByGroup) {
+        RecordEventEntity entity = DBManager.getInstance().queryUnUploadRecordEvent(isUploadedByGroup);
+        if (entity == null) {
+            return;
+        }
+        api(context).syncEventInfo(SettingManager.getInstance().getPhoneNumber(), jsonBody(entity))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(result -> {
+                    entity.setUpload(1);
+                    DBManager.getInstance().updateOneEventRecordData(entity);
+                    eventSubmit(context, isUploadedByGroup);
                 }, throwable -> {
                 });
     }

@@ -95,7 +95,7 @@ public class FastEventRecordDialog extends Dialog {
             ivRecordEvent.setImageResource(R.mipmap.dialog_insulin);
             ivRecordEvent1.setImageResource(R.mipmap.dialog_insulin);
         } else if (position == 4) {
-            tvRecordName.setText("身体状态速打卡");
+            tvRecordName.setText("身体状态快速打卡");
             ivRecordEvent.setImageResource(R.mipmap.dialog_health);
             ivRecordEvent1.setImageResource(R.mipmap.dialog_health);
         } else if (position == 5) {
@@ -121,7 +121,7 @@ public class FastEventRecordDialog extends Dialog {
                 SettingManager settingManager = SettingManager.getInstance();
 
                 long timeMills = System.currentTimeMillis();
-                long firstTime = settingManager.getFirstTime();
+                long firstTime = DateUtil.dateToTimestamp0(DateUtil.timestampToDateYYMMDD_HHMM(settingManager.getFirstTime()));
                 // A 1-based minute index counted from firstTime, with integer division truncating.
                 // Example: 90,000 ms after firstTime gives 90,000 / 60,000 = 1, plus 1 = 2.
                 int index = (int) ((timeMills - firstTime) / (60 * 1000)) + 1;

@@ -1022,7 +1022,7 @@ public class DBManager {
 
     public  List<RecordEventEntity>  queryRecordDataByName(String name){
         List<RecordEventEntity> list = getDaoSession().getRecordEventEntityDao().queryBuilder()
-                .where(RecordEventEntityDao.Properties.Name.like(name))
+                .where(RecordEventEntityDao.Properties.Name.like(name + "%"))
                 .orderDesc(RecordEventEntityDao.Properties.StartTime)
                 .list();
         return list == null || list.isEmpty() ?null :list;
