@@ -21,6 +21,8 @@ import com.zallanor.sibionicscgm.utils.utils.Tools;
 
 import no.ralvaza.android.api.RalvazaBluetooth;
 
+import org.greenrobot.eventbus.EventBus;
+
 public class SettingsActivity extends BaseActivity {
 
     @BindView(R.id.tv_title)
@@ -71,6 +73,7 @@ public class SettingsActivity extends BaseActivity {
             // Cleared right after release so the freed context is not handed out again.
             SibApplication.setAlgorithmContext(null);
             RalvazaBluetooth.getInstance(SettingsActivity.this).BleBluthtoothDisConnect(RalvazaBluetooth.USER_CONNECT_STATUS_DISECONNECT);
+            EventBus.getDefault().post("EXIT_LOGOUT");
             ActivityManager.getInstance().finishAllActivity();
             finishAffinity();
 
