@@ -1,0 +1,10 @@
+// Stand-in for MPAndroidChart's BarData.
+package com.github.mikephil.charting.data;
+
+public class BarData extends ChartData<BarDataSet> {
+    public BarData(BarDataSet set) {
+        addDataSet(set);
+    }
+
+    public void setBarWidth(float width) { }
+}

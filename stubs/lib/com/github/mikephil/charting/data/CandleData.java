@@ -1,0 +1,5 @@
+// Stand-in for MPAndroidChart's CandleData.
+package com.github.mikephil.charting.data;
+
+public class CandleData extends ChartData<CandleDataSet> {
+}
