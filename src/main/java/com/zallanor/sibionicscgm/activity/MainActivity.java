@@ -14,6 +14,9 @@ import androidx.fragment.app.Fragment;
 import com.zallanor.sibionicscgm.R;
 import com.zallanor.sibionicscgm.base.BaseActivity;
 import com.zallanor.sibionicscgm.constant.BLEConstant;
+import com.zallanor.sibionicscgm.fragment.DailyFragment;
+import com.zallanor.sibionicscgm.fragment.DailyTrendFragment;
+import com.zallanor.sibionicscgm.fragment.ReportFragment;
 import com.zallanor.sibionicscgm.utils.UIUtils;
 import com.zallanor.sibionicscgm.widget.PrivacyDialog;
 
@@ -70,11 +73,19 @@ public class MainActivity extends BaseActivity {
             tabs.put(checkedId, fragment);
         }
         UIUtils.showFragment(this, fragment, fragments, R.id.flMain);
+        // RadioGroup.check reports the change twice; the second call must see the tab as added
+        getSupportFragmentManager().executePendingTransactions();
     }
 
     //每个 tab 对应的页面
     private Fragment createTab(int checkedId) {
         switch (checkedId) {
+            case R.id.rbDaily:
+                return new DailyFragment();
+            case R.id.rbTrend:
+                return new DailyTrendFragment();
+            case R.id.rbReport:
+                return new ReportFragment();
             default:
                 return null;
         }

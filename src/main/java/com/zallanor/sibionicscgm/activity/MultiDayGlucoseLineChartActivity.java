@@ -126,7 +126,8 @@ public class MultiDayGlucoseLineChartActivity extends BaseActivity {
                 // Each date string is extended to midnight, so the query is keyed on the start of
                 // that day.
                 long timestamp = DateUtil.dateToTimestamp(qDates.get(i).getDate() + " 00:00:00");
-                emitter.onNext(DBManager.getInstance().queryGlucoseByDay(SettingManager.getInstance().getBleName(), timestamp));
+                List<BloodGlucoseEntity> day = DBManager.getInstance().queryGlucoseByDay(SettingManager.getInstance().getBleName(), timestamp);
+                if (day != null) emitter.onNext(day);
             }
             emitter.onComplete();
         }).subscribeOn(Schedulers.io())//事件的产生放在IO线程执行
@@ -297,12 +298,12 @@ public class MultiDayGlucoseLineChartActivity extends BaseActivity {
                 for (int i = 0; i < qDateList.size(); i++) {
                     List<AGPData> agpDataList = qDateList.get(i);
                     float[] values = Tools.sixDivision1(agpDataList);
-                    LogUtil.i("qDates.size:" + qDateList.size()+"  values[0]:"+values[0]+"  values[1]:"+values[1]+"  values[2]:"+values[2]+"  values[3]:"+values[3]+"  values[4]:"+values[4]);
                     // Only a five-value result is used. Index 0 through 4 map to the 10%, 25%,
                     // 50%, 75% and 90% bands in that order.
                     if (values==null||values.length!=5){
                         continue;
                     }
+                    LogUtil.i("qDates.size:" + qDateList.size()+"  values[0]:"+values[0]+"  values[1]:"+values[1]+"  values[2]:"+values[2]+"  values[3]:"+values[3]+"  values[4]:"+values[4]);
                     agp0[i]=values[0];
                     agp1[i]=values[1];
                     agp2[i]=values[2];

@@ -148,7 +148,6 @@ public class DailyGlucoseFragment extends BaseFragment implements OnCalendarClic
                     // after the 35 or 37 message arrives.
                     bloodGlucoseEntityList = DBManager.getInstance().queryGlucoseByDay(deviceMac, timestamp);
                     if (bloodGlucoseEntityList == null || bloodGlucoseEntityList.isEmpty()) {
-                        multiEvent.setValues(null);
                         // Code 37 redraws with the empty glucose list. recordEventEntityList stays
                         // cleared because the event query is skipped.
                         mHandler.sendEmptyMessage(37);

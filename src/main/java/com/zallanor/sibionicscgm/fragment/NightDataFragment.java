@@ -97,8 +97,8 @@ public class NightDataFragment extends BaseFragment {
         float[] indexsAfterSleep = DBManager.getInstance().getGlucoseIndexByMealType(bleName, DBManager.MealType.AFTER_SLEEP);
 
 
-        List<Float>floatListBeforeStev = DBManager.getInstance().getContinueGlucoseIndex(bleName, DBManager.MealType.BEFORE_SLEEP);
-        List<Float>floatListAfterStev = DBManager.getInstance().getContinueGlucoseIndex(bleName, DBManager.MealType.AFTER_SLEEP);
+        List<QDate>floatListBeforeStev = DBManager.getInstance().getContinueGlucoseIndex(bleName, DBManager.MealType.BEFORE_SLEEP);
+        List<QDate>floatListAfterStev = DBManager.getInstance().getContinueGlucoseIndex(bleName, DBManager.MealType.AFTER_SLEEP);
 
         // The standard deviation is taken around the mean stored in index [2].
         double beforeStev = Tools.getStev1(floatListBeforeStev,indexsBeforeSleep[2]);

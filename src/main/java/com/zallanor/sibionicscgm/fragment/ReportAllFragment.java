@@ -375,7 +375,7 @@ public class ReportAllFragment extends BaseFragment {
                 String date = list.get(i).getDate();
                 long timestamp = DateUtil.dateToTimestamp(date+" 00:00:00");
                 List<BloodGlucoseEntity> glucoseValues = DBManager.getInstance().queryGlucoseByDay(deviceSnc, timestamp);
-                emitter.onNext(glucoseValues);
+                if (glucoseValues != null) emitter.onNext(glucoseValues);
             }
             emitter.onComplete();
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<List<BloodGlucoseEntity>>() {

@@ -299,7 +299,7 @@ public class ReportFragment extends BaseFragment {
                 // queryGlucoseByDay must not return null, because RxJava 2 rejects null items and
                 // ends the stream in onError, so the chart would not be built.
                 List<BloodGlucoseEntity> list = DBManager.getInstance().queryGlucoseByDay(bleName, time);
-                emitter.onNext(list);
+                if (list != null) emitter.onNext(list);
             }
             emitter.onComplete();
         }).subscribeOn(Schedulers.io())

@@ -83,8 +83,7 @@ public class ThreeMealsModeFragment extends BaseFragment implements RadioGroup.O
             // Sent once dates exist. It clears the curves and draws the empty chart before the
             // loading prompt appears.
             case 0x40:
-                arrayList.clear();
-                ChartUtils.createMultiDataSet(this.getContext(), lineChartMeals, arrayList);
+                ChartUtils.createMultiDataSet(this.getContext(), lineChartMeals, new ArrayList<>());
                 promptDialog.showLoading("加载中...");
                 break;
             // Sent last, after the six summary rows are appended. Only the summary adapter is
@@ -112,7 +111,7 @@ public class ThreeMealsModeFragment extends BaseFragment implements RadioGroup.O
             // Rebuilds the chart before plotting, so curves from a previous meal tab do not
             // linger.
             case 0x44:
-                ChartUtils.initMultiLineChart(this.getContext(), 5, lineChartMeals, 25.0f, 0, true);
+                ChartUtils.initMultiLineChart(this.getContext(), modeIndex == 2 ? 5 : 6, lineChartMeals, 25.0f, 0, true);
                 ChartUtils.createMultiDataSet(this.getContext(), lineChartMeals, arrayList);
                 break;
             // Posted 70 ms after the chart redraw to refresh the per-day table.

@@ -138,6 +138,7 @@ public class TwoDayComparisonFragment extends BaseFragment {
                 try {
                     arrayList.clear();
                     recordList.clear();
+                    lastDataList = new ArrayList<>();
                     //计算日期
                     long todayMills = DailyGlucoseFragment.currentTime;
                     // 86,400,000 fits in an int, so this int product does not overflow before
