@@ -29,6 +29,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -76,6 +77,16 @@ public class CurveFullScreenActivity extends BaseActivity implements RadioGroup.
         tv_title.setText(R.string.dataDetail);
         radioGroup.setOnCheckedChangeListener(this);
         bleName = settingManager.getBleName();
+        // 每日列表放大：只显示传来的这一天
+        ArrayList<BloodGlucoseEntity> day = getIntent().getParcelableArrayListExtra("PARAM_SINGLE_LINE");
+        if (day != null) {
+            tv_title.setText(getIntent().getStringExtra("PARAM_SINGLE_LINE_TITLE"));
+            mChart.getViewPortHandler().setTimeType(ViewPortHandler.TimeType.SINGLE_DAY);
+            ChartUtils.initLineChartBackground(this, mChart, 0);
+            ChartUtils.initLineChartXYAxis(mChart, 7, 25f, 0f, false, false);
+            ChartUtils.setLineChartData(this, mChart, day, false, false);
+            return;
+        }
         // The first load uses type 1, which is the same type rb_0 requests.
         loadHour(1);
     }

@@ -394,6 +394,7 @@ public class TwoDayComparisonFragment extends BaseFragment {
             case 39:
                 // Message 39 is sent only after the worker has finished filling arrayList.
                 ChartUtils.createTwoDataSet(getContext(), lineChartTwo, arrayList);
+                adapter.notifyDataSetChanged();
                 if(isShowUser) promptDialog.showSuccess("加载完成");
                 break;
             case 40:

@@ -87,7 +87,7 @@ public class DailyTest {
         assertEquals(low, pie.getEntryForIndex(2).getY(), 0);
         // the first event row is the meal
         RecyclerView events = main.findViewById(R.id.rcvEvent);
-        assertEquals(7, events.getAdapter().getItemCount());
+        waitFor(() -> events.getChildCount() == 7);
         ImageView meal = events.getChildAt(0).findViewById(R.id.ivRecordEvent);
         assertEquals(R.mipmap.dialog_meal, shadowOf(meal.getDrawable()).getCreatedFromResId());
         // picking another day on the Daily tab reloads the comparison: days 4 and 5, each against its own day before
