@@ -8,6 +8,7 @@ import com.zallanor.sibionicscgm.utils.utils.SettingManager;
 
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
@@ -72,8 +73,21 @@ public final class GlucoseDays {
         return Math.round(v * 10) / 10f;
     }
 
-    public long midnight(int d) {
-        return day1 + (d - 1) * DAY;
+    /** Per 5-minute slot, the median of the days' readings. */
+    public static float[] medians() {
+        float[] median = new float[288];
+        for (int s = 0; s < 288; s++) {
+            float[] v = new float[DAYS];
+            for (int d = 1; d <= DAYS; d++) v[d - 1] = value(d, s);
+            Arrays.sort(v);
+            median[s] = (v[2] + v[3]) / 2;
+        }
+        return median;
+    }
+
+    /** A slot's mean with two neighbours on each side, around midnight. */
+    public static float smoothed(float[] m, int s) {
+        return (m[(s + 286) % 288] + m[(s + 287) % 288] + m[s] + m[(s + 1) % 288] + m[(s + 2) % 288]) / 5;
     }
 
     public static void waitFor(BooleanSupplier done) {

@@ -17,9 +17,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
-import java.util.Arrays;
 
 import static com.zallanor.sibionicscgm.GlucoseDays.DAYS;
+import static com.zallanor.sibionicscgm.GlucoseDays.medians;
+import static com.zallanor.sibionicscgm.GlucoseDays.smoothed;
 import static com.zallanor.sibionicscgm.GlucoseDays.value;
 import static com.zallanor.sibionicscgm.GlucoseDays.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -52,15 +53,9 @@ public class MultiDayChartTest {
 
         LineData agp = waitForData(open(1));
         assertEquals(5, agp.getDataSetCount());
-        float[] median = new float[288];
+        float[] median = medians();
         for (int s = 0; s < 288; s++) {
-            float[] v = new float[DAYS];
-            for (int d = 1; d <= DAYS; d++) v[d - 1] = value(d, s);
-            Arrays.sort(v);
-            median[s] = (v[2] + v[3]) / 2;
-        }
-        for (int s = 0; s < 288; s++) {
-            float smooth = (median[(s + 286) % 288] + median[(s + 287) % 288] + median[s] + median[(s + 1) % 288] + median[(s + 2) % 288]) / 5;
+            float smooth = smoothed(median, s);
             assertEquals(smooth, agp.getDataSetByIndex(2).getEntryForIndex(s).getY(), 1e-4);
         }
     }

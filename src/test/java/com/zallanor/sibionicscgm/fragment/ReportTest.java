@@ -19,9 +19,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.util.Arrays;
-
 import static com.zallanor.sibionicscgm.GlucoseDays.DAYS;
+import static com.zallanor.sibionicscgm.GlucoseDays.medians;
 import static com.zallanor.sibionicscgm.GlucoseDays.value;
 import static com.zallanor.sibionicscgm.GlucoseDays.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -75,11 +74,9 @@ public class ReportTest {
         // AGP: per 5-minute slot, the median of the six days' readings, unsmoothed
         IDataSet<?> p50 = agp.getData().getDataSetByIndex(2);
         assertEquals(288, p50.getEntryCount());
+        float[] median = medians();
         for (int s = 0; s < 288; s++) {
-            float[] v = new float[DAYS];
-            for (int d = 1; d <= DAYS; d++) v[d - 1] = value(d, s);
-            Arrays.sort(v);
-            assertEquals((v[2] + v[3]) / 2, p50.getEntryForIndex(s).getY(), 1e-4);
+            assertEquals(median[s], p50.getEntryForIndex(s).getY(), 1e-4);
         }
 
         // the two zoom icons open the overlay (0) and the AGP (1) full screen

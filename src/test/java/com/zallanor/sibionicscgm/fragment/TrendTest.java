@@ -22,10 +22,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.util.Arrays;
 import java.util.Locale;
 
 import static com.zallanor.sibionicscgm.GlucoseDays.DAYS;
+import static com.zallanor.sibionicscgm.GlucoseDays.medians;
+import static com.zallanor.sibionicscgm.GlucoseDays.smoothed;
 import static com.zallanor.sibionicscgm.GlucoseDays.value;
 import static com.zallanor.sibionicscgm.GlucoseDays.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -51,17 +52,11 @@ public class TrendTest {
         // smoothed over 5 slots, GE its mean
         LineChart agp = main.findViewById(R.id.lineChartAgp);
         waitFor(() -> agp.getData() != null && agp.getData().getDataSetCount() == 5);
-        float[] median = new float[288];
-        for (int s = 0; s < 288; s++) {
-            float[] v = new float[DAYS];
-            for (int d = 1; d <= DAYS; d++) v[d - 1] = value(d, s);
-            Arrays.sort(v);
-            median[s] = (v[2] + v[3]) / 2;
-        }
+        float[] median = medians();
         double ge = 0;
         IDataSet<?> p50 = agp.getData().getDataSetByIndex(2);
         for (int s = 0; s < 288; s++) {
-            float smooth = (median[(s + 286) % 288] + median[(s + 287) % 288] + median[s] + median[(s + 1) % 288] + median[(s + 2) % 288]) / 5;
+            float smooth = smoothed(median, s);
             assertEquals(smooth, p50.getEntryForIndex(s).getY(), 1e-4);
             ge += smooth / 288;
         }
