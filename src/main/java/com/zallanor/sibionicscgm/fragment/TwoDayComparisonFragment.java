@@ -138,6 +138,7 @@ public class TwoDayComparisonFragment extends BaseFragment {
                 try {
                     arrayList.clear();
                     recordList.clear();
+                    lastDataList = new ArrayList<>();
                     //计算日期
                     long todayMills = DailyGlucoseFragment.currentTime;
                     // 86,400,000 fits in an int, so this int product does not overflow before
@@ -393,6 +394,7 @@ public class TwoDayComparisonFragment extends BaseFragment {
             case 39:
                 // Message 39 is sent only after the worker has finished filling arrayList.
                 ChartUtils.createTwoDataSet(getContext(), lineChartTwo, arrayList);
+                adapter.notifyDataSetChanged();
                 if(isShowUser) promptDialog.showSuccess("加载完成");
                 break;
             case 40:
