@@ -15,6 +15,8 @@ import com.blankj.utilcode.util.KeyboardUtils;
 import com.blankj.utilcode.util.NetworkUtils;
 import com.blankj.utilcode.util.RegexUtils;
 import com.zallanor.sibionicscgm.R;
+import com.zallanor.sibionicscgm.utils.Utils;
+import com.zallanor.sibionicscgm.constant.BLEConstant;
 import com.zallanor.sibionicscgm.base.BaseActivity;
 import com.zallanor.sibionicscgm.entity.db.entity.DBManager;
 import com.zallanor.sibionicscgm.entity.db.entity.UserEntity;
@@ -123,6 +125,7 @@ public class PwdLoginActivity extends BaseActivity
                         LogUtil.e("resultBean-->"+resultBean.getCode());
                         if (resultBean.getCode() == 200) {
                             savePersonInfo(userPhone, userPassword, resultBean);
+                            Utils.sendAppWidgetBroadcast(PwdLoginActivity.this, BLEConstant.ACTION_LOGIN_SUCCESS);
                             promptDialog.showSuccess(getString(R.string.loginSuccess), false);
                             if( resultBean.getData()==null||resultBean.getData().getDrType()==null){//没有设置过个人信息
                                 Intent intent = new Intent(PwdLoginActivity.this, RepairPersonInfoActivity.class);

@@ -13,6 +13,8 @@ import butterknife.OnClick;
 import com.algorithm.v1_1_0.NativeAlgorithmLibraryV1_1_0;
 import com.blankj.utilcode.util.ToastUtils;
 import com.zallanor.sibionicscgm.R;
+import com.zallanor.sibionicscgm.utils.Utils;
+import com.zallanor.sibionicscgm.constant.BLEConstant;
 import com.zallanor.sibionicscgm.application.SibApplication;
 import com.zallanor.sibionicscgm.base.BaseActivity;
 import com.zallanor.sibionicscgm.entity.db.entity.DBManager;
@@ -74,6 +76,7 @@ public class SettingsActivity extends BaseActivity {
             SibApplication.setAlgorithmContext(null);
             RalvazaBluetooth.getInstance(SettingsActivity.this).BleBluthtoothDisConnect(RalvazaBluetooth.USER_CONNECT_STATUS_DISECONNECT);
             EventBus.getDefault().post("EXIT_LOGOUT");
+            Utils.sendAppWidgetBroadcast(SettingsActivity.this, BLEConstant.ACTION_EXIT_SUCCESS);
             ActivityManager.getInstance().finishAllActivity();
             finishAffinity();
 

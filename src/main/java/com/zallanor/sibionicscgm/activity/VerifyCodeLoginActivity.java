@@ -14,6 +14,8 @@ import butterknife.OnClick;
 import com.blankj.utilcode.util.NetworkUtils;
 import com.blankj.utilcode.util.RegexUtils;
 import com.zallanor.sibionicscgm.R;
+import com.zallanor.sibionicscgm.utils.Utils;
+import com.zallanor.sibionicscgm.constant.BLEConstant;
 import com.zallanor.sibionicscgm.base.BaseActivity;
 import com.zallanor.sibionicscgm.entity.db.entity.DBManager;
 import com.zallanor.sibionicscgm.entity.db.entity.UserEntity;
@@ -185,6 +187,7 @@ public class VerifyCodeLoginActivity extends BaseActivity implements TextWatcher
                 // profile.
                 if (commonResultBean.getCode() == 200) {
                     savePersonInfo(phone, "", commonResultBean);
+                    Utils.sendAppWidgetBroadcast(VerifyCodeLoginActivity.this, BLEConstant.ACTION_LOGIN_SUCCESS);
                     promptDialog.showSuccess(getString(R.string.loginSuccess), false);
                     // Non-null data means the profile exists and goes to main. Null data goes to
                     // profile entry with PARAM_LOGIN_SUCCESS true.

@@ -202,7 +202,7 @@ public class RealtimeMonitoringBloodGlucoseAppWidget extends AppWidgetProvider {
                     mRemoteViews.setImageViewResource(R.id.ivDownOrUp, getArrowIcon(bloodGlucoseEntity.getGlucoseTrend()));
                 }
                 mRemoteViews.setTextViewText(R.id.tv_glucose_unit, glucoseUnit);
-                mRemoteViews.setTextViewText(R.id.tv_conclusion, Utils.getGlucoseConclusion(context, glucoseValue, bloodGlucoseEntity.getProcessedTimeMills()));
+                mRemoteViews.setTextViewText(R.id.tv_conclusion, Utils.getGlucoseConclusion(context, glucoseUnit.equals("mmol/L") ? glucoseValue : Tools.mmol2mg(glucoseValue), bloodGlucoseEntity.getProcessedTimeMills()));
                 mRemoteViews.setTextViewText(R.id.tv_time, "更新时间:\n" + DateUtil.timestampToDate(bloodGlucoseEntity.getProcessedTimeMills(), "MM/dd HH:mm"));
             }
         }
