@@ -318,8 +318,8 @@ public class ExportPDFActivity extends BaseActivity {
                 waveFourDigitValue,
                 tenthDigitValue,
                 stabilityCM,
-                lowRiskValue,
-                highRiskValue
+                lowRiskValue * 100,
+                highRiskValue * 100
         };
         PDFUtil.setAGPTable(document, data6, backgroundColor, borderColor, FontChinese10);
         //临床意义
@@ -376,6 +376,7 @@ public class ExportPDFActivity extends BaseActivity {
         // database at export time.
         final List<QDate> qDateList = DBManager.getInstance().queryAllDate(mac);
         final boolean CGMMustRemove = settingManager.isCGMMustRemove();
+        PDFUtil.setLastDataList(new ArrayList<>());//首日无前一天
         // One pass per recorded date fills the three table lists and listDate at the same index,
         // all in queryAllDate order.
         for (int i = 0; i < qDateList.size(); i++) {
@@ -425,12 +426,10 @@ public class ExportPDFActivity extends BaseActivity {
             float total = glucoseListDay.size();
             LogUtil.e("highCount:" + highGlucoseCount + "  lowCount:" + lowGlucoseCount + "  normalCount" + normalGlucoseCount + "  total:" + total);
 
-            // 监测天数不少于3天时，取第2天的数据
-            if (qDateList.size() >= 3 && i == 1) {
-                PDFUtil.setLastDataList(glucoseListDay);
-            }
             //定义日内控制、日内低血糖风险、日内高血糖风险
             float controls_result[] = PDFUtil.calcThreeIndex(mac, hisDayTime, glucoseListDay);
+            //下一天与当天比较
+            PDFUtil.setLastDataList(glucoseListDay);
             GlucoseIndex glucoseIndex3 = GlucoseIndex.getInstance();
             glucoseIndex3.setName(monthAndDay);
             glucoseIndex3.setBreakfastBefore(String.format(Locale.ENGLISH, "%.1f", (normalGlucoseCount / total) * 100));//日内正常

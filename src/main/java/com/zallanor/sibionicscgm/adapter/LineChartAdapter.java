@@ -119,6 +119,9 @@ public class LineChartAdapter extends RecyclerView.Adapter<LineChartAdapter.Line
             String pieChartPath = "pieChart" + dateImg;
             isRepeat(lineChartPath);
             isRepeat(pieChartPath);
+            //PDF报告用图，待布局完成后保存
+            holder.itemView.post(() -> ChartUtils.saveToGallery(holder.lineChartSingle, lineChartPath));
+            holder.itemView.post(() -> ChartUtils.saveToGallery(holder.pieChart, pieChartPath));
         } catch (Exception e) {
             LogUtil.e("e-->" + e.getMessage());
         }

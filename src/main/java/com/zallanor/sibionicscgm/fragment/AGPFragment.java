@@ -182,6 +182,7 @@ public class AGPFragment extends BaseFragment implements RadioGroup.OnCheckedCha
 
         lineChartAgp.setData(dData);
         lineChartAgp.invalidate();
+        ChartUtils.saveToGallery(lineChartAgp, "AGP_" + settingManager.getBleName());//PDF报告用图
         loadRadioContent(rg_healthIndex.getCheckedRadioButtonId());
     }
 
@@ -266,9 +267,9 @@ public class AGPFragment extends BaseFragment implements RadioGroup.OnCheckedCha
                 ge = Tools.getd1point(NativeAlgorithmLibraryV1_1_0.getGEFunction(agp_2));
                 idr = Tools.getd1point(NativeAlgorithmLibraryV1_1_0.getIDRFunction(agp_0, agp_4));
                 iqr = Tools.getd1point(NativeAlgorithmLibraryV1_1_0.getIQRFunction(agp_1, agp_3));
-                lbgr = Tools.getd1point(NativeAlgorithmLibraryV1_1_0.getLBGRFunction(agp_0, settingManager.getDefaultLow()));
+                lbgr = NativeAlgorithmLibraryV1_1_0.getLBGRFunction(agp_0, settingManager.getDefaultLow());
 
-                hbgr = Tools.getd1point(NativeAlgorithmLibraryV1_1_0.getHBGRFunction(agp_4, settingManager.getDefaultHigh()));
+                hbgr = NativeAlgorithmLibraryV1_1_0.getHBGRFunction(agp_4, settingManager.getDefaultHigh());
                 cm = Tools.getd1point(NativeAlgorithmLibraryV1_1_0.getCMFunction(agp_2));
                 LogUtil.e("ge-->" + ge + "  idr-->" + idr + "  iqr-->" + iqr + "  lbgr-->" + lbgr + "  hbgr-->" + lbgr + "  hbgr-->" + hbgr + "  cm-->" + cm);
 

@@ -106,6 +106,7 @@ public class MultiDayOverlayFragment extends BaseFragment implements RadioGroup.
         // The chart is set up again before the per-day data sets are attached.
         ChartUtils.initMultiLineChart(getContext(), 7, lineChartMulti, 25f, 0f, true);
         ChartUtils.createMultiDataSet(getContext(), lineChartMulti, lists);
+        ChartUtils.saveToGallery(lineChartMulti, "MultiDay_" + bleName);//PDF报告用图
         // The in-range share is the remainder of the high and low shares, taken as fractions of 1:
         // high 0.20 and low 0.05 give 0.75, shown as "75.0".
         reachRate = 1 - highRate - lowRate;

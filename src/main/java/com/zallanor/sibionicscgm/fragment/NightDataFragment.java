@@ -190,6 +190,7 @@ public class NightDataFragment extends BaseFragment {
             case 72:
                 ChartUtils.initMultiLineChart(getContext(), 6, lineChartNight, 25f, 0f, true);
                 ChartUtils.createMultiDataSet(getContext(), lineChartNight, arrayList);
+                ChartUtils.saveToGallery(lineChartNight, "NIGHT_" + settingManager.getBleName());//PDF报告用图
                 break;
 
         }

@@ -113,6 +113,7 @@ public class ThreeMealsModeFragment extends BaseFragment implements RadioGroup.O
             case 0x44:
                 ChartUtils.initMultiLineChart(this.getContext(), modeIndex == 2 ? 5 : 6, lineChartMeals, 25.0f, 0, true);
                 ChartUtils.createMultiDataSet(this.getContext(), lineChartMeals, arrayList);
+                ChartUtils.saveToGallery(lineChartMeals, lifeStyle.name() + "_" + bleName);//PDF报告用图
                 break;
             // Posted 70 ms after the chart redraw to refresh the per-day table.
             case 0x45:

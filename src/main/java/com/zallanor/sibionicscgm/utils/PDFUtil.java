@@ -125,10 +125,10 @@ public class PDFUtil {
     public static void setItem(Document document, float space, Font font, String title) throws DocumentException {
 
         PdfPTable stopTable = new PdfPTable(2);//新建一个有2列的表格
-        // An 80/20 split inside a table that takes 40% of the page width.
+        // An 80/20 split inside a table that takes 60% of the page width, so the longest title fits.
         stopTable.setWidths(new int[]{80, 20});//设置表格的每一列的长度
         stopTable.getDefaultCell().setBorder(0);//设置表格边框为0
-        stopTable.setWidthPercentage(40);//设置表格宽度为总的宽度的40%
+        stopTable.setWidthPercentage(60);//设置表格宽度为总的宽度的60%
         stopTable.setSpacingBefore(space);//设置表格上面空白宽度
         stopTable.setHorizontalAlignment(PdfPCell.ALIGN_LEFT);
         // The passed Font is turned white and stays white for any later use by the caller.
