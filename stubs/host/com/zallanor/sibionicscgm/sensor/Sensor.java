@@ -27,12 +27,16 @@ public class Sensor {
     private static final UUID NOTIFY = UUID.fromString("0000ff32-0000-1000-8000-00805f9b34fb");
     /** records per backfill frame */
     private static final int BATCH = 10;
+    /** ms between two notifications */
+    private static final int INTERVAL = 30;
 
     public final BluetoothDevice device;
     /** the latest measured index */
     public int index;
     /** the index the last backfill request asked from, -1 before one */
     public int requested = -1;
+    /** while set, the electrode gives no current (a faulty sensor) */
+    public boolean broken;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private BluetoothGatt gatt;
     private BluetoothGattCharacteristic notify;
@@ -84,8 +88,11 @@ public class Sensor {
         if (written != answered && isRequest(written)) {
             answered = written;
             requested = (written[3] & 0xFF) | (written[4] & 0xFF) << 8;
+            // one notification per connection interval
+            int delay = 0;
             for (int from = requested; from <= index; from += BATCH) {
-                send(frame(from, Math.min(index, from + BATCH - 1)));
+                byte[] frame = frame(from, Math.min(index, from + BATCH - 1));
+                handler.postDelayed(() -> send(frame), delay += INTERVAL);
             }
         }
         if (++seconds % 60 == 0) {
@@ -127,7 +134,7 @@ public class Sensor {
         frame[3] = (byte) n;
         for (int i = 0; i < n; i++) {
             int at = from + i;
-            int[] fields = {at, temperature(at), 100, current(at), 0, index - at, 0};
+            int[] fields = {at, temperature(at), 100, broken ? 0 : current(at), 0, index - at, 0};
             for (int f = 0; f < fields.length; f++) {
                 frame[4 + 14 * i + 2 * f] = (byte) fields[f];
                 frame[5 + 14 * i + 2 * f] = (byte) (fields[f] >> 8);

@@ -29,10 +29,10 @@ public class GuidePage2Activity extends BaseActivity {
 	void doClick(View view) {
 		switch (view.getId()) {
 			case R.id.btScanQrCode:
-				startActivity(GuidePage2Activity.class);
+				startActivity(QRCodeScanActivity.class);
 				break;
 			case R.id.btConnectionCode:
-				startActivity(GuidePage1Activity.class);
+				startActivity(InputDeviceInfoActivity.class);
 				break;
 			default:
 				break;

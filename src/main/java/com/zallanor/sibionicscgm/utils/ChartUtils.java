@@ -806,7 +806,7 @@ public class ChartUtils {
      * @param color      line color, used when filledType is -1
      * @param filledType one of {@link ChartType}
      */
-    public static LineDataSet createMultiLineChartSet(Context context,LineChart chart, ArrayList<Entry> values, String text, int color, boolean drawFilled, int filledType) {
+    public static LineDataSet createMultiLineChartSet(Context context,LineChart chart, List<Entry> values, String text, int color, boolean drawFilled, int filledType) {
         // create a dataset and give it a type
         LineDataSet set1 = new LineDataSet(values, text);
         set1.setDrawIcons(false);

@@ -65,6 +65,10 @@ public class NotificationUtils {
         manager.notify(id, notification.build());
     }
 
+    public void cancelAll() {
+        manager.cancelAll();
+    }
+
     /**
      * 渠道设置；渠道与群组的 id 由 init 给出
      */

@@ -189,10 +189,8 @@ public class Utils {
                     conclusion = "您最好测指血糖比对一下，结合指血糖结果进行处理，低糖快升，高糖慢降，安全第一。";
                     break;
             }
-        } else if (data >= 13.9) {
-            // data is a float widened to double for each comparison, so a reading on a boundary is
-            // judged by its float value. 13.9f is 13.8999996, which fails >= 13.9 and lands in the
-            // >= 10 band. 22.2f is 22.2000008 and passes >= 22.2.
+        } else if (data >= 13.9f) {
+            // Bounds below 22.2 are float literals, so a reading exactly on one falls in its band.
             zbtit = "中风险高血糖";
             switch (gmt) {
                 case 1:
@@ -388,8 +386,7 @@ public class Utils {
                     conclusion = "碎片化时间做点办公室操、室内运动，拉伸运动、深蹲、扎马步等，也能提高胰岛素敏感性，改善血糖哦。";
                     break;
             }
-        } else if (data >= 6.1) {
-            // 6.1f is 6.0999999, so a reading of 6.1 fails this test and lands in the >= 4.4 band.
+        } else if (data >= 6.1f) {
             zbtit = "您是空腹，则血糖稍高一点；您是餐后，则血糖理想";
             switch (gmt) {
                 case 1:
@@ -487,9 +484,7 @@ public class Utils {
                     conclusion = "动态血糖就像您血糖的私家侦探，时时刻刻汇报血糖情况，血糖好才是真的好，加油。";
                     break;
             }
-        } else if (data > 3.9) {
-            // 3.9f is 3.9000001, so a reading of 3.9 passes > 3.9 and stays in this band, not the
-            // next one down.
+        } else if (data > 3.9f) {
             zbtit = "您是空腹，则血糖较好；您是餐后，则血糖偏低";
             switch (gmt) {
                 case 1:
@@ -736,14 +731,13 @@ public class Utils {
 
     /**
      * Bounds are checked from highest to lowest, so each tier covers [its bound, the bound above).
-     * The float is widened to double before comparing, so exactly 13.9f (13.8999996...) lands in
-     * the tier below 13.9; the same happens with 3.3f and 2.8f.
+     * Float literals keep a reading exactly on 13.9, 3.3 or 2.8 in the tier it starts.
      */
     private static void night(Context mContext, float bloodSugar, TextView conclusion, TextView advice) {//夜里：0:00~6:00
         if (bloodSugar >= 22.2) {
             conclusion.setText(R.string.severe);
             advice.setText(R.string.nightSevere);
-        } else if (bloodSugar >= 13.9) {
+        } else if (bloodSugar >= 13.9f) {
             conclusion.setText(R.string.moderate);
             advice.setText(R.string.nightModerate);
         } else if (bloodSugar >= 10) {
@@ -760,10 +754,10 @@ public class Utils {
         } else if (bloodSugar >= 3.9) {
             conclusion.setText("夜里" + mContext.getResources().getString(R.string.low));
             advice.setText(R.string.nightLow);
-        } else if (bloodSugar >= 3.3) {
+        } else if (bloodSugar >= 3.3f) {
             conclusion.setText(R.string.littleLow);
             advice.setText(R.string.nightLittleLow);
-        } else if (bloodSugar >= 2.8) {
+        } else if (bloodSugar >= 2.8f) {
             conclusion.setText(R.string.moderateLow);
             advice.setText(R.string.nightModerateLow);
         } else {
@@ -780,7 +774,7 @@ public class Utils {
         if (bloodSugar >= 22.2) {
             conclusion.setText(R.string.severe);
             advice.setText(R.string.fastingSevere);
-        } else if (bloodSugar >= 13.9) {
+        } else if (bloodSugar >= 13.9f) {
             conclusion.setText(R.string.moderate);
             advice.setText(R.string.fastingModerate);
         } else if (bloodSugar >= 10) {
@@ -789,7 +783,7 @@ public class Utils {
         } else if (bloodSugar >= 7) {
             conclusion.setText("空腹" + mContext.getResources().getString(R.string.high));
             advice.setText(R.string.fastingHigh);
-        } else if (bloodSugar >= 6.1) {
+        } else if (bloodSugar >= 6.1f) {
             conclusion.setText("空腹" + mContext.getResources().getString(R.string.littleHigh));
             advice.setText(R.string.fastingLittleHigh);
         } else if (bloodSugar >= 4.4) {
@@ -799,10 +793,10 @@ public class Utils {
         } else if (bloodSugar >= 3.9) {
             conclusion.setText("空腹" + mContext.getResources().getString(R.string.low));
             advice.setText(R.string.fastingLow);
-        } else if (bloodSugar >= 3.3) {
+        } else if (bloodSugar >= 3.3f) {
             conclusion.setText(R.string.littleLow);
             advice.setText(R.string.fastingLittleLow);
-        } else if (bloodSugar >= 2.8) {
+        } else if (bloodSugar >= 2.8f) {
             conclusion.setText(R.string.moderateLow);
             advice.setText(R.string.fastingModerateLow);
         } else {
@@ -818,7 +812,7 @@ public class Utils {
         if (bloodSugar >= 22.2) {
             conclusion.setText(R.string.severe);
             advice.setText(R.string.beforeMealSevere);
-        } else if (bloodSugar >= 13.9) {
+        } else if (bloodSugar >= 13.9f) {
             conclusion.setText(R.string.moderate);
             advice.setText(R.string.beforeMealModerate);
         } else if (bloodSugar >= 10) {
@@ -833,10 +827,10 @@ public class Utils {
         } else if (bloodSugar >= 3.9) {
             conclusion.setText("餐前" + mContext.getResources().getString(R.string.low));
             advice.setText(R.string.beforeMealLow);
-        } else if (bloodSugar >= 3.3) {
+        } else if (bloodSugar >= 3.3f) {
             conclusion.setText(R.string.littleLow);
             advice.setText(R.string.beforeMealLittleLow);
-        } else if (bloodSugar >= 2.8) {
+        } else if (bloodSugar >= 2.8f) {
             conclusion.setText(R.string.moderateLow);
             advice.setText(R.string.beforeMealModerateLow);
         } else {
@@ -849,7 +843,7 @@ public class Utils {
         if (bloodSugar >= 22.2) {
             conclusion.setText(R.string.severe);
             advice.setText(R.string.afterMealMealSevere);
-        } else if (bloodSugar >= 13.9) {
+        } else if (bloodSugar >= 13.9f) {
             conclusion.setText(R.string.moderate);
             advice.setText(R.string.afterMealModerate);
         } else if (bloodSugar >= 10) {
@@ -864,10 +858,10 @@ public class Utils {
         } else if (bloodSugar >= 3.9) {
             conclusion.setText("餐后" + mContext.getResources().getString(R.string.low));
             advice.setText(R.string.afterMealLow);
-        } else if (bloodSugar >= 3.3) {
+        } else if (bloodSugar >= 3.3f) {
             conclusion.setText(R.string.littleLow);
             advice.setText(R.string.afterMealLittleLow);
-        } else if (bloodSugar >= 2.8) {
+        } else if (bloodSugar >= 2.8f) {
             conclusion.setText(R.string.moderateLow);
             advice.setText(R.string.afterMealModerateLow);
         } else {
@@ -880,7 +874,7 @@ public class Utils {
         if (bloodSugar >= 22.2) {
             conclusion.setText(R.string.severe);
             advice.setText(R.string.beforeSleepSevere);
-        } else if (bloodSugar >= 13.9) {
+        } else if (bloodSugar >= 13.9f) {
             conclusion.setText(R.string.moderate);
             advice.setText(R.string.beforeSleepModerate);
         } else if (bloodSugar >= 10) {
@@ -895,10 +889,10 @@ public class Utils {
         } else if (bloodSugar >= 3.9) {
             conclusion.setText("睡前" + mContext.getResources().getString(R.string.low));
             advice.setText(R.string.beforeSleepLow);
-        } else if (bloodSugar >= 3.3) {
+        } else if (bloodSugar >= 3.3f) {
             conclusion.setText(R.string.littleLow);
             advice.setText(R.string.beforeSleepLittleLow);
-        } else if (bloodSugar >= 2.8) {
+        } else if (bloodSugar >= 2.8f) {
             conclusion.setText(R.string.moderateLow);
             advice.setText(R.string.beforeSleepModerateLow);
         } else {
@@ -1377,9 +1371,8 @@ public class Utils {
         // The stored type is matched by exact text against the dro and dr0 string resources. A
         // value matching none of dro, dr0 or dr1 to dr4 takes the last branch.
         if (dr.equals(context.getResources().getString(R.string.dro)) || dr.equals(context.getResources().getString(R.string.dr0))) {
-            // mbg is a float widened to double for this test, so 6.6f becomes about 6.5999999 and
-            // falls in this lower band, while 10.0f is exact and goes to the high band.
-            if (mbg < 6.6) {
+            // 6.6 and 10.0 themselves go to the band above.
+            if (mbg < 6.6f) {
                 cause.setText(R.string.normalMBGLowCauseAnalysis);
                 advice.setText(context.getString(R.string.doctorAdvice) + context.getString(R.string.normalMBGLowAdvice));
             } else if (mbg < 10.0) {
@@ -1391,7 +1384,7 @@ public class Utils {
             }
         } else if (dr.equals(context.getResources().getString(R.string.dr1)) || dr.equals(context.getResources().getString(R.string.dr2))
                 || dr.equals(context.getResources().getString(R.string.dr3)) || dr.equals(context.getResources().getString(R.string.dr4))) {
-            if (mbg < 6.6) {
+            if (mbg < 6.6f) {
                 cause.setText(R.string.diabeticMBGLowCauseAnalysis);
                 advice.setText(context.getString(R.string.doctorAdvice) + context.getString(R.string.diabeticMBGLowAdvice));
             } else if (mbg < 10.0) {
@@ -1402,7 +1395,7 @@ public class Utils {
                 advice.setText(context.getString(R.string.doctorAdvice) + context.getString(R.string.diabeticMBGHighAdvice));
             }
         } else {
-            if (mbg < 6.6) {
+            if (mbg < 6.6f) {
                 cause.setText(R.string.unknownMBGLowCauseAnalysis);
                 advice.setText(context.getString(R.string.doctorAdvice) + context.getString(R.string.normalMBGLowAdvice));
             } else if (mbg < 10.0) {
@@ -1433,7 +1426,7 @@ public class Utils {
                 textView2.setText(R.string.normalMiddleAdvice1);
             } else {
                 textView1.setText(R.string.normalHighCauseAnalysis1);
-                textView2.setText(R.string.unknownLowAdvice1);
+                textView2.setText(R.string.normalHighAdvice1);
             }
         } else if (dr.equals(context.getResources().getString(R.string.dr1)) || dr.equals(context.getResources().getString(R.string.dr2))
                 || dr.equals(context.getResources().getString(R.string.dr3)) || dr.equals(context.getResources().getString(R.string.dr4))) {
@@ -1588,10 +1581,8 @@ public class Utils {
      */
     public static List<String> getSingleDayMBGAnalysisAdvice(Context context, float mbg) {
         List<String> list = new ArrayList<>();
-        // The float argument is widened to double before the compare. An input of 6.6f is
-        // 6.5999999... and counts as low. 10 is exact, so 10 goes to high. NaN fails every test
-        // and lands in the high band.
-        if (mbg < 6.6) {
+        // 6.6 counts as medium, 10 as high. NaN fails every test and lands in the high band.
+        if (mbg < 6.6f) {
             list.add(context.getResources().getString(R.string.analysisLowRisk));
         } else if (mbg < 10) {
             list.add(context.getResources().getString(R.string.analysisMediumRisk));
@@ -1605,7 +1596,7 @@ public class Utils {
         // always returns its full list.
         switch (type) {
             case 10:
-                if (mbg < 6.6) {
+                if (mbg < 6.6f) {
                     list.add(context.getResources().getString(R.string.mbgClassAReasonLow));
                     list.add(context.getResources().getString(R.string.mbgClassAAdviceLow));
                 } else if (mbg < 10) {
@@ -1617,7 +1608,7 @@ public class Utils {
                 }
                 break;
             case 11:
-                if (mbg < 6.6) {
+                if (mbg < 6.6f) {
                     list.add(context.getResources().getString(R.string.mbgClassBReasonLow));
                     list.add(context.getResources().getString(R.string.mbgClassBAdviceLow));
                 } else if (mbg < 10) {
@@ -1629,7 +1620,7 @@ public class Utils {
                 }
                 break;
             case 12:
-                if (mbg < 6.6) {
+                if (mbg < 6.6f) {
                     list.add(context.getResources().getString(R.string.mbgClassCReasonLow));
                     list.add(context.getResources().getString(R.string.mbgClassCAdviceLow));
                 } else if (mbg < 10) {
@@ -1849,7 +1840,7 @@ public class Utils {
         // become slightly above and stay in their band.
         if (mbg >= 22.2) {
             return "重度高";
-        } else if (mbg >= 13.9) {
+        } else if (mbg >= 13.9f) {
             return "中度高";
         } else if (mbg >= 10) {
             return "轻度高";
@@ -1859,9 +1850,9 @@ public class Utils {
             return "理想";
         } else if (mbg >= 3.9) {
             return "偏低";
-        } else if (mbg >= 3.3) {
+        } else if (mbg >= 3.3f) {
             return "轻度低";
-        } else if (mbg >= 2.8) {
+        } else if (mbg >= 2.8f) {
             return "中度低";
         }
         return "重度低";
@@ -1874,7 +1865,7 @@ public class Utils {
     private static String beforeMeal(Context context, float mbg) {
         if (mbg >= 22.2) {
             return "重度高";
-        } else if (mbg >= 13.9) {
+        } else if (mbg >= 13.9f) {
             return "中度高";
         } else if (mbg >= 10) {
             return "轻度高";
@@ -1884,9 +1875,9 @@ public class Utils {
             return "理想";
         } else if (mbg >= 3.9) {
             return "偏低";
-        } else if (mbg >= 3.3) {
+        } else if (mbg >= 3.3f) {
             return "轻度低";
-        } else if (mbg >= 2.8) {
+        } else if (mbg >= 2.8f) {
             return "中度低";
         }
         return "重度低";
@@ -1895,7 +1886,7 @@ public class Utils {
     private static String beforeSleep(Context context, float mbg) {
         if (mbg >= 22.2) {
             return "重度高";
-        } else if (mbg >= 13.9) {
+        } else if (mbg >= 13.9f) {
             return "中度高";
         } else if (mbg >= 10) {
             return "轻度高";
@@ -1905,9 +1896,9 @@ public class Utils {
             return "理想";
         } else if (mbg >= 3.9) {
             return "偏低";
-        } else if (mbg >= 3.3) {
+        } else if (mbg >= 3.3f) {
             return "轻度低";
-        } else if (mbg >= 2.8) {
+        } else if (mbg >= 2.8f) {
             return "中度低";
         }
         return "重度低";
@@ -1920,21 +1911,21 @@ public class Utils {
     private static String fasting(Context context, float mbg) {
         if (mbg >= 22.2) {
             return "重度高";
-        } else if (mbg >= 13.9) {
+        } else if (mbg >= 13.9f) {
             return "中度高";
         } else if (mbg >= 10) {
             return "轻度高";
         } else if (mbg >= 7) {
             return "偏高";
-        } else if (mbg >= 6.1) {
+        } else if (mbg >= 6.1f) {
             return "稍偏高";
         } else if (mbg >= 4.4) {
             return "理想";
         } else if (mbg >= 3.9) {
             return "偏低";
-        } else if (mbg >= 3.3) {
+        } else if (mbg >= 3.3f) {
             return "轻度低";
-        } else if (mbg >= 2.8) {
+        } else if (mbg >= 2.8f) {
             return "中度低";
         }
 
@@ -1948,7 +1939,7 @@ public class Utils {
     private static String night(Context context, float mbg) {
         if (mbg >= 22.2) {
             return "重度高";
-        } else if (mbg >= 13.9) {
+        } else if (mbg >= 13.9f) {
             return "中度高";
         } else if (mbg >= 10) {
             return "轻度高";
@@ -1958,9 +1949,9 @@ public class Utils {
             return "理想";
         } else if (mbg >= 3.9) {
             return "偏低";
-        } else if (mbg >= 3.3) {
+        } else if (mbg >= 3.3f) {
             return "轻度低";
-        } else if (mbg >= 2.8) {
+        } else if (mbg >= 2.8f) {
             return "中度低";
         }
 

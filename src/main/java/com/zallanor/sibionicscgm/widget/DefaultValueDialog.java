@@ -100,9 +100,10 @@ public class DefaultValueDialog extends Dialog implements RulerView.OnValueChang
 
     @Override
     public void onValueChanged(float value) {
-        this.currentValue = value;
+        // 标尺按 mg/dL 显示时，数值换回 mmol/L 保存
+        this.currentValue = unit.equals("mg/dL") ? Tools.mg2mmol(value) : value;
         if(unit.equals("mg/dL")) {
-            tvDefaultVale.setText(String.valueOf(Tools.mmol2mg(value)));
+            tvDefaultVale.setText(String.valueOf(value));
         }else {
             tvDefaultVale.setText(String.valueOf(value));
         }

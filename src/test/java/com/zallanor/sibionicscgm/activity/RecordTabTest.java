@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.zallanor.sibionicscgm.R;
+import com.zallanor.sibionicscgm.fragment.RecordFragment;
 import com.zallanor.sibionicscgm.entity.db.entity.DBManager;
 import com.zallanor.sibionicscgm.entity.db.entity.RecordEventEntity;
 import com.zallanor.sibionicscgm.utils.utils.SettingManager;
@@ -52,8 +53,10 @@ public class RecordTabTest extends RecordTestBase {
         s.setAgreeSelfTest(true);
         s.setLoginStatus(true);
         MainActivity main = start(MainActivity.class, null);
-        RecyclerView grid = main.findViewById(R.id.rcView);
-        TextView last = main.findViewById(R.id.tvRecord);
+        main.findViewById(R.id.rbRecord).performClick();
+        View tab = main.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof RecordFragment).findFirst().get().getView();
+        RecyclerView grid = tab.findViewById(R.id.rcView);
+        TextView last = tab.findViewById(R.id.tvRecord);
         assertEquals(View.GONE, last.getVisibility());
         clickRow(grid, 1, R.id.rlItem);
         next(main, InsulinInjectionActivity.class);
