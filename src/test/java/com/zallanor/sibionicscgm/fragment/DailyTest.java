@@ -47,6 +47,7 @@ public class DailyTest {
     public void dayCurveFollowsThePickedDayAndComparesItWithTheDayBefore() {
         new GlucoseDays();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.rbDaily).performClick();
         LineChart single = main.findViewById(R.id.lineChartSingle);
         waitFor(() -> single.getData() != null && single.getData().getEntryCount() == 288);
         assertDay(single.getData().getDataSetByIndex(0), 6);
