@@ -24,7 +24,9 @@ import com.zallanor.sibionicscgm.fragment.MonitorUnconnectedFragment;
 import com.zallanor.sibionicscgm.fragment.DailyFragment;
 import com.zallanor.sibionicscgm.fragment.DailyTrendFragment;
 import com.zallanor.sibionicscgm.fragment.ReportFragment;
+import com.zallanor.sibionicscgm.fragment.MineFragment;
 import com.zallanor.sibionicscgm.fragment.RecordFragment;
+import com.zallanor.sibionicscgm.fragment.ReportAllFragment;
 import com.zallanor.sibionicscgm.utils.UIUtils;
 import com.zallanor.sibionicscgm.widget.PrivacyDialog;
 
@@ -108,8 +110,12 @@ public class MainActivity extends BaseActivity {
                 return new DailyTrendFragment();
             case R.id.rbReport:
                 return new ReportFragment();
+            case R.id.rbReportAll:
+                return new ReportAllFragment();
             case R.id.rbRecord:
                 return new RecordFragment();
+            case R.id.rbMine:
+                return new MineFragment();
             default:
                 return null;
         }
