@@ -8,6 +8,8 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.zallanor.sibionicscgm.R;
+import com.zallanor.sibionicscgm.utils.Utils;
+import com.zallanor.sibionicscgm.constant.BLEConstant;
 import com.zallanor.sibionicscgm.base.BaseActivity;
 import com.zallanor.sibionicscgm.utils.ExcelUtils;
 import com.zallanor.sibionicscgm.widget.ActionSheetDialog;
@@ -77,6 +79,7 @@ public class GlucoseParamsActivity extends BaseActivity {
                         // Posted after the setting is saved, so a subscriber that reads it sees
                         // the new unit.
                         EventBus.getDefault().post("GLUCOSE_UNIT_SWITCH");
+                        Utils.sendAppWidgetBroadcast(GlucoseParamsActivity.this, BLEConstant.ACTION_UNIT_SWITCH);
                     }
                 }).addSheetItem("mg/dL", ActionSheetDialog.SheetItemColor.Black,
                 i -> {
@@ -84,6 +87,7 @@ public class GlucoseParamsActivity extends BaseActivity {
                         settingManager.setGlucoseUnit("mg/dL");
                         tvUnit.setText("mg/dL");
                         EventBus.getDefault().post("GLUCOSE_UNIT_SWITCH");
+                        Utils.sendAppWidgetBroadcast(GlucoseParamsActivity.this, BLEConstant.ACTION_UNIT_SWITCH);
                     }
                 }).show();
     }

@@ -28,6 +28,7 @@ import com.algorithm.v1_1_0.NativeAlgorithmLibraryV1_1_0;
 import com.github.mikephil.charting.charts.LineChart;
 import com.google.android.material.snackbar.Snackbar;
 import com.zallanor.sibionicscgm.R;
+import com.zallanor.sibionicscgm.receiver.RealtimeMonitoringBloodGlucoseAppWidget;
 import com.zallanor.sibionicscgm.activity.CurveFullScreenActivity;
 import com.zallanor.sibionicscgm.activity.MainActivity;
 import com.zallanor.sibionicscgm.application.SibApplication;
@@ -190,6 +191,7 @@ public class MonitorConnectedFragment extends BaseFragment implements ConnectLis
                     return true;
                 }
                 this.currentGlucoseEntity = entity;
+                if (settingManager.getRealtimeMonitorBloodGlucose()) RealtimeMonitoringBloodGlucoseAppWidget.updateWidget(mActivity, entity);
                 // The number shown is capped at 4032, so a right index of "4100" is displayed as
                 // "No: 4032". parseInt throws on an index that is not numeric.
                 String index = Integer.parseInt(entity.getRightIndex()) >= 4032 ? String.valueOf(4032) : entity.getRightIndex();

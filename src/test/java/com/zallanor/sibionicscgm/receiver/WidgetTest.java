@@ -7,6 +7,8 @@ import android.widget.RemoteViews;
 import android.widget.TextView;
 
 import com.zallanor.sibionicscgm.R;
+import com.zallanor.sibionicscgm.UiSteps;
+import com.zallanor.sibionicscgm.activity.GlucoseParamsActivity;
 import com.zallanor.sibionicscgm.constant.BLEConstant;
 import com.zallanor.sibionicscgm.entity.db.entity.BloodGlucoseEntity;
 import com.zallanor.sibionicscgm.entity.db.entity.DBManager;
@@ -15,14 +17,17 @@ import com.zallanor.sibionicscgm.utils.utils.SettingManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
 import static org.junit.Assert.assertEquals;
 
-// E3: the home-screen widget shows the last stored reading, in the chosen unit, after each broadcast.
+// E3: the home-screen widget shows the last stored reading after login, and in mg/dL after the unit
+// is switched on the glucose parameters screen.
 @RunWith(RobolectricTestRunner.class)
 public class WidgetTest {
 
@@ -49,8 +54,9 @@ public class WidgetTest {
         assertEquals("mmol/L", text(view, R.id.tv_glucose_unit));
         String conclusion = text(view, R.id.tv_conclusion);
 
-        settings.setGlucoseUnit("mg/dL");
-        Utils.sendAppWidgetBroadcast(context, BLEConstant.ACTION_UNIT_SWITCH);
+        GlucoseParamsActivity params = Robolectric.buildActivity(GlucoseParamsActivity.class).setup().get();
+        UiSteps.click(params, R.id.rlUnit);
+        UiSteps.click(UiSteps.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "mg/dL"));
         view = hostView(context);
         assertEquals("90.1", text(view, R.id.tv_glucose_value));
         assertEquals("mg/dL", text(view, R.id.tv_glucose_unit));
