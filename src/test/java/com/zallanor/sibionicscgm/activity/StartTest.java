@@ -1,9 +1,9 @@
 package com.zallanor.sibionicscgm.activity;
 
 import android.content.Intent;
-import android.view.View;
 
 import com.zallanor.sibionicscgm.R;
+import com.zallanor.sibionicscgm.fragment.MonitorUnconnectedFragment;
 import com.zallanor.sibionicscgm.utils.utils.SettingManager;
 import com.zallanor.sibionicscgm.widget.PrivacyDialog;
 
@@ -59,6 +59,8 @@ public class StartTest {
         settings.setLoginStatus(true);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertFalse(main.isFinishing());
-        assertEquals(View.VISIBLE, main.findViewById(R.id.rgMain).getVisibility());
+        // the Monitor tab comes first, unconnected while no sensor is registered
+        assertTrue(main.getSupportFragmentManager().getFragments().get(0) instanceof MonitorUnconnectedFragment);
+        assertTrue(main.getSupportFragmentManager().getFragments().get(0).isVisible());
     }
 }
