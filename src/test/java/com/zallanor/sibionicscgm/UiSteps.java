@@ -3,12 +3,22 @@ package com.zallanor.sibionicscgm;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
+
+import com.zallanor.sibionicscgm.utils.utils.FileUtils;
+
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.File;
+import java.util.HashMap;
 
 import java.util.function.BooleanSupplier;
 
@@ -57,6 +67,16 @@ public final class UiSteps {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(cls.getName(), next == null ? null : next.getComponent().getClassName());
         return next;
+    }
+
+    /**
+     * Mounts external storage where the app already keeps its files: Robolectric gives each test a
+     * new folder, while FileUtils.ROOT_PATH and FileProvider's roots keep the first one they saw.
+     */
+    public static void mountExternalStorage() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ShadowEnvironment.setExternalStorageDirectory(new File(FileUtils.ROOT_PATH).getParentFile().toPath());
+        ReflectionHelpers.setStaticField(FileProvider.class, "sCache", new HashMap<>());
     }
 
     public static void waitFor(BooleanSupplier condition) {

@@ -1,7 +1,6 @@
 package com.zallanor.sibionicscgm.activity;
 
 import android.content.Intent;
-import android.os.Environment;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -9,6 +8,7 @@ import com.itextpdf.text.pdf.PdfReader;
 import com.itextpdf.text.pdf.parser.PdfTextExtractor;
 import com.zallanor.sibionicscgm.GlucoseDays;
 import com.zallanor.sibionicscgm.R;
+import com.zallanor.sibionicscgm.UiSteps;
 import com.zallanor.sibionicscgm.entity.db.entity.DBManager;
 import com.zallanor.sibionicscgm.utils.utils.FileUtils;
 import com.zallanor.sibionicscgm.utils.utils.SettingManager;
@@ -19,7 +19,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
@@ -50,7 +49,7 @@ public class ExportPdfTest {
 
     @Test
     public void theReportHoldsTheProfileAndFiguresAndIsShared() throws Exception {
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        UiSteps.mountExternalStorage();
         new GlucoseDays();
         SettingManager s = SettingManager.getInstance();
         s.setPhoneNumber("13900001111");

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.zallanor.sibionicscgm.R;
+import com.zallanor.sibionicscgm.UiSteps;
 import com.zallanor.sibionicscgm.activity.AboutUsActivity;
 import com.zallanor.sibionicscgm.activity.BehaviourRecordActivity;
 import com.zallanor.sibionicscgm.activity.DeviceListActivity;
@@ -35,7 +36,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -99,7 +99,7 @@ public class MineTest {
     @Test
     public void theRightPasswordExportsEachSensorsRows() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        UiSteps.mountExternalStorage();
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         DBManager.getInstance().insertOrReplaceOneDeviceData(new DeviceEntity(null, "SN0001", "C0:11:22:33:44:55", "13900005555", 1));
         for (int i = 1; i <= 3; i++) {
