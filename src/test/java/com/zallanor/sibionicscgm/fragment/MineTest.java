@@ -78,11 +78,11 @@ public class MineTest {
         settings.setGender("FEMALE");
         Calendar birth = Calendar.getInstance();
         birth.add(Calendar.YEAR, -30);
-        birth.add(Calendar.DAY_OF_MONTH, -10);
         settings.setBirthTimeStamp(birth.getTimeInMillis());
         View tab = mineTab();
         assertEquals("小李", ((TextView) tab.findViewById(R.id.tv_account)).getText().toString());
-        assertTrue(((TextView) tab.findViewById(R.id.tvAge)).getText().toString().startsWith("30岁"));
+        // on the birthday itself no month is borrowed
+        assertEquals("30岁0个月0天", ((TextView) tab.findViewById(R.id.tvAge)).getText().toString());
 
         int[] rows = {R.id.rl_set, R.id.rl_device, R.id.tv_edit, R.id.rl_notepad, R.id.rl_param, R.id.rl_alarm, R.id.rl_help, R.id.rl_about};
         Class<?>[] screens = {SettingsActivity.class, DeviceListActivity.class, RepairPersonInfoActivity.class, BehaviourRecordActivity.class,

@@ -588,8 +588,8 @@ public class DateUtil {
         int mMonth = 0;
         int mYear = 0;
 
-        //天数差不为正时向月份借位
-        if (bDay <= nDay) {
+        //天数差为负时向月份借位
+        if (bDay < nDay) {
             mMonth = -1;
             mDay = bDay - nDay + getMonthOfDays(bYear, bMonth);
         } else {
