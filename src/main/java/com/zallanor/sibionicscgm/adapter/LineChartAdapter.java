@@ -83,12 +83,8 @@ public class LineChartAdapter extends RecyclerView.Adapter<LineChartAdapter.Line
         // This is midnight of the first reading's day. A first reading at 08:15 gives 00:00:00 of
         // that date.
         long timeMillis = DateUtil.dateToTimestamp(DateUtil.timestampToDateYYYYMMDD(lists.get(position).get(0).getTimeMillis()) + " 00:00:00");
-        // A full day is 288 points, one every 5 minutes (24 × 60 / 5). Only a complete day at
-        // position 1 reloads the comparison day from the database.
-        if (position == 1 && bgnumListByOneDay.size() == 288) {//一天完整数据为288个点
-            //查询当天的数据
-            lastDataList = DBManager.getInstance().queryGlucoseByDay(settingManager.getBleName(), timeMillis);
-        }
+        //MODD与列表中的前一天比较，首日无前一天
+        lastDataList = position > 0 ? lists.get(position - 1) : new ArrayList<>();
         //曲线
         initLineChart(holder.lineChartSingle);
         //饼图
