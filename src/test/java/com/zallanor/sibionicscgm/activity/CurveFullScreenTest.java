@@ -41,7 +41,10 @@ public class CurveFullScreenTest {
     }
 
     @Test
-    public void eachSpanChartsItsRows() {
+    public void eachSpanChartsItsRows() throws InterruptedException {
+        // the spans follow the clock's hour: don't start just before it turns
+        long toNextHour = 3_600_000L - System.currentTimeMillis() % 3_600_000L;
+        if (toNextHour < 60_000L) Thread.sleep(toNextHour + 1000);
         SettingManager.getInstance().setBleName(BLE);
         Calendar c = Calendar.getInstance();
         c.set(Calendar.MINUTE, 0);
