@@ -28,7 +28,7 @@ import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.stream.Collectors;
 
-/** Serves on 127.0.0.1 at the port of the given base URL (the app's R.string.server_url). Everything received is kept for tests. */
+/** Serves at the host and port of the given base URL (the app's R.string.server_url). Everything received is kept for tests. */
 public class AppServer {
     /** "METHOD /path?query body" of every request, in order. */
     public final List<String> received = Collections.synchronizedList(new ArrayList<>());
@@ -53,7 +53,7 @@ public class AppServer {
     private final HttpServer server;
 
     public AppServer(String baseUrl) throws IOException {
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", URI.create(baseUrl).getPort()), 0);
+        server = HttpServer.create(new InetSocketAddress(URI.create(baseUrl).getHost(), URI.create(baseUrl).getPort()), 0);
         server.createContext("/", this::handle);
         server.start();
     }
@@ -82,7 +82,9 @@ public class AppServer {
             if (n == 2 && method.equals("POST")) {
                 JsonObject login = json(body).getAsJsonObject();
                 String phone = login.get("phone").getAsString();
-                if (!login.get("password").getAsString().equals(accounts.get(phone))) {
+                String password = login.get("password").getAsString();
+                // an account made by SMS login has no password yet ("")
+                if (password.isEmpty() || !password.equals(accounts.get(phone))) {
                     reply(ex, 401, result(401, "账号或密码错误", null));
                     return;
                 }

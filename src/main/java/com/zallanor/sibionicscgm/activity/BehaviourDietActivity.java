@@ -64,7 +64,7 @@ public class BehaviourDietActivity extends BaseActivity {
     }
 
     private void initData() {
-        // Records are matched by the MEAL event name string, which must equal the name used when
+        // Records are matched by the MEAL event name string, which must begin the name used when
         // they were saved.
         List<RecordEventEntity> queryData = DBManager.getInstance().queryRecordDataByName(EventRecordProgressView.EventName.MEAL.getName());
         // A null or empty result leaves the adapter's current rows untouched.

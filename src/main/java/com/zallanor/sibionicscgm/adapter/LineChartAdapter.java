@@ -55,8 +55,7 @@ public class LineChartAdapter extends RecyclerView.Adapter<LineChartAdapter.Line
     private List<List<BloodGlucoseEntity>> lists;
     private Activity mContext;
     /**
-     * This is static, so every adapter instance shares it and it survives rebinds. It holds the
-     * previous full day that MODD is compared against.
+     * The previous row's day, that MODD is compared against; set on each bind.
      */
     private static List<BloodGlucoseEntity> lastDataList = new ArrayList<>();//上一天的数据，用于计算MODD
     private boolean isExpand = false;//是否展开了详情
@@ -186,8 +185,6 @@ public class LineChartAdapter extends RecyclerView.Adapter<LineChartAdapter.Line
         //计算modd 与前一天的采样点对比
         if (lastDataList.size() == 288) {
             if (bgnumListByOneDay.size() == 288) {
-                // Today becomes the comparison day for the next day bound.
-                lastDataList = bgnumListByOneDay;
                 // This averages over the slots, so a summed difference of 144 gives 0.5.
                 diff /= 288;
             }

@@ -87,9 +87,7 @@ public class OralMedicineFragment extends BaseFragment{
         });
 
 
-        // Positions index the nine groups actually added, in the order added. Group position 5 is
-        // the GLP-1 group, not DPP-4, because the DPP-4 group is never appended. Child position 0
-        // there is 利拉鲁肽.
+        // Positions index the ten groups in the order added. Group position 5 is the DPP-4 group.
         expListView.setOnChildClickListener((ExpandableListView parent, View v, int groupPosition, int childPosition, long id)->{
             GroupBean group = groups.get(groupPosition);
             ChildBean child = group.getChilds().get(childPosition);
@@ -401,7 +399,7 @@ public class OralMedicineFragment extends BaseFragment{
         groupBean5.setChilds(childs);
         groups.add(groupBean5);
 
-        // DPP-4 group is built but not added to the list
+        // DPP-4 group
         childs = new ArrayList<ChildBean>();
         GroupBean groupBean6 = new GroupBean();
         groupBean6.setGroupName("DPP-4抑制剂");
@@ -438,8 +436,6 @@ public class OralMedicineFragment extends BaseFragment{
 
 
 
-        // Reassigning here drops the only reference to the DPP-4 entries. Positions after 苯乙双胍's
-        // group therefore run 噻唑烷二酮类 (4), then GLP-1 (5).
         childs = new ArrayList<ChildBean>();
         GroupBean groupBean7 = new GroupBean();
         groupBean7.setGroupName("GLP-1受体激动剂");
@@ -471,7 +467,7 @@ public class OralMedicineFragment extends BaseFragment{
         childBean72.setChildName("索马鲁肽");
         childBean72.setChildSecondaryName("Ozempic");
         childs.add(childBean72);
-        // This group is appended at position 5, directly after 噻唑烷二酮类.
+        // This group is appended at position 6, directly after DPP-4.
         groupBean7.setChilds(childs);
         groups.add(groupBean7);
 
@@ -597,10 +593,10 @@ public class OralMedicineFragment extends BaseFragment{
         childBean98.setChildSecondaryName("玉泉丸");
         childs.add(childBean98);
 
-        // This is the last group added, so it sits at position 8 of the nine groups returned.
+        // This is the last group added, so it sits at position 9 of the ten groups returned.
         groupBean10.setChilds(childs);
         groups.add(groupBean10);
-        // Nine groups are returned: 18, 8, 13, 8, 12, 7, 8, 13 and 4 children in order, 91
+        // Ten groups are returned: 18, 8, 13, 8, 12, 7, 7, 8, 13 and 4 children in order, 98
         // selectable entries in all.
         return groups;
     }

@@ -296,8 +296,8 @@ public class ReportFragment extends BaseFragment {
             }
             for (int i = 0; i < dates.size(); i++) {
                 long time = DateUtil.dateToTimestamp(dates.get(i).getDate() + " 00:00:00");
-                // queryGlucoseByDay must not return null, because RxJava 2 rejects null items and
-                // ends the stream in onError, so the chart would not be built.
+                // queryGlucoseByDay returns null for a day without indexed rows. RxJava 2 rejects null
+                // items and would end the stream in onError, so such a day is skipped.
                 List<BloodGlucoseEntity> list = DBManager.getInstance().queryGlucoseByDay(bleName, time);
                 if (list != null) emitter.onNext(list);
             }

@@ -218,8 +218,8 @@ public class TwoDayComparisonFragment extends BaseFragment {
     }
 
     /**
-     * Survives across calls and reloads. It holds the most recent complete 288-sample day, which
-     * serves as the MAG reference.
+     * Reset on each load. It holds the most recent complete 288-sample day, which serves as the MAG
+     * reference.
      */
     private List<BloodGlucoseEntity> lastDataList = new ArrayList<>();
 

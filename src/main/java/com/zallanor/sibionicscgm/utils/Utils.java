@@ -1835,9 +1835,8 @@ public class Utils {
      * the 10 band. NaN fails every test and gets the last label.
      */
     private static String afterMeal(Context context, float mbg) {
-        // The float is widened before comparing. 13.9f, 3.3f and 2.8f become slightly below the
-        // literal, so an input of exactly those values drops one band. 22.2f, 7.8f, 4.4f and 3.9f
-        // become slightly above and stay in their band.
+        // 13.9f, 3.3f and 2.8f are float literals, so an input of exactly those values stays in its
+        // band. 22.2f, 7.8f, 4.4f and 3.9f widen to slightly above and stay in their band too.
         if (mbg >= 22.2) {
             return "重度高";
         } else if (mbg >= 13.9f) {
@@ -1906,7 +1905,8 @@ public class Utils {
 
     /**
      * This is the only table with ten labels. 6.1 up to below 7 has its own band, so the 4.4 band
-     * ends at 6.1 instead of 7 or 7.8. 6.1f widens to just below 6.1 and stays in the 4.4 band.
+     * ends at 6.1 instead of 7 or 7.8. The bound is the float literal 6.1f, so 6.1 itself is in
+     * the 6.1 band.
      */
     private static String fasting(Context context, float mbg) {
         if (mbg >= 22.2) {
