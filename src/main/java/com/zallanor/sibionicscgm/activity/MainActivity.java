@@ -1,18 +1,17 @@
 package com.zallanor.sibionicscgm.activity;
 
-import android.Manifest;
 import android.app.Activity;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.SparseArray;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
-import androidx.core.app.ActivityCompat;
 import androidx.fragment.app.Fragment;
+
+import app.ble.lib.util.BleUtils;
 
 import com.zallanor.sibionicscgm.R;
 import com.zallanor.sibionicscgm.base.BaseActivity;
@@ -92,7 +91,7 @@ public class MainActivity extends BaseActivity {
             tabs.put(checkedId, fragment);
         }
         UIUtils.showFragment(this, fragment, fragments, R.id.flMain);
-        // RadioGroup.check reports the change twice; the second call must see the tab as added
+        //页面在选中 tab 时即已加入
         getSupportFragmentManager().executePendingTransactions();
     }
 
@@ -174,23 +173,14 @@ public class MainActivity extends BaseActivity {
         super.onDestroy();
     }
 
-    //蓝牙已打开且定位权限已授予时返回 true；否则请求打开蓝牙或申请权限
+    //蓝牙已打开且定位权限已授予时返回 true；否则请求打开蓝牙或申请定位权限
     public boolean checkAll(Activity activity) {
-        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
-        if (adapter == null) {
-            return false;
-        }
-        if (!adapter.isEnabled()) {
-            activity.startActivityForResult(new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE), BLEConstant.REQUEST_ENABLE_BT);
-            return false;
-        }
-        String[] permissions = {Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION};
-        for (String permission : permissions) {
-            if (ActivityCompat.checkSelfPermission(activity, permission) != PackageManager.PERMISSION_GRANTED) {
-                ActivityCompat.requestPermissions(activity, permissions, BLEConstant.REQUEST_ENABLE_BT);
-                return false;
+        if (!BleUtils.isBluetoothEnabled()) {
+            if (BluetoothAdapter.getDefaultAdapter() != null) {
+                activity.startActivityForResult(new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE), BLEConstant.REQUEST_ENABLE_BT);
             }
+            return false;
         }
-        return true;
+        return BleUtils.requestLocationPermission(activity);
     }
 }

@@ -5,14 +5,11 @@ import android.content.Context;
 import com.zallanor.sibionicscgm.entity.db.entity.DBManager;
 import com.zallanor.sibionicscgm.entity.db.entity.RecordEventEntity;
 import com.zallanor.sibionicscgm.http.bean.CommonResultBean;
-import com.zallanor.sibionicscgm.http.bean.ConnInfoBean;
-import com.zallanor.sibionicscgm.http.bean.LoginBean;
 import com.zallanor.sibionicscgm.http.bean.LoginResultBean;
 import com.zallanor.sibionicscgm.http.bean.PersonInfo;
 import com.zallanor.sibionicscgm.http.bean.PersonResultBean;
-import com.zallanor.sibionicscgm.http.bean.UserBean;
 import com.zallanor.sibionicscgm.http.serviceApi.UserApi;
-import com.zallanor.sibionicscgm.utils.PhoneUtils;
+import com.zallanor.sibionicscgm.mvp.user.UserModelImp;
 import com.zallanor.sibionicscgm.utils.utils.SettingManager;
 
 import io.reactivex.Observable;
@@ -30,37 +27,37 @@ public class Model {
 
     //校验用户是否可注册
     public static void userValid(Context context, String phone, Observer<CommonResultBean> observer) {
-        request(api(context).valid(phone), observer);
+        request(new UserModelImp(context).valid(phone), observer);
     }
 
     //获取注册验证码
     public static void sendRegisterVerifyCode(Context context, String phone, Observer<CommonResultBean> observer) {
-        request(api(context).sendRegisterVerifyCode(phone), observer);
+        request(new UserModelImp(context).sendRegisterVerifyCode(phone), observer);
     }
 
     //校验注册验证码
     public static void registerVerifyCode(Context context, String phone, String verifyCode, Observer<CommonResultBean> observer) {
-        request(api(context).registerVerifyCode(phone, verifyCode), observer);
+        request(new UserModelImp(context).registerVerifyCode(phone, verifyCode), observer);
     }
 
     //注册，成功时 code 为 201
     public static void userRegister(Context context, String phone, String password, Observer<CommonResultBean> observer) {
-        request(api(context).register(jsonBody(new UserBean(phone, phone, phone, password))), observer);
+        request(new UserModelImp(context).register(phone, password), observer);
     }
 
     //密码登录
     public static void userLogin(Context context, String phone, String password, Observer<LoginResultBean> observer) {
-        request(api(context).login(jsonBody(new LoginBean(password, phone))), observer);
+        request(new UserModelImp(context).login(phone, password), observer);
     }
 
     //获取登录验证码
     public static void sendLoginVerifyCode(Context context, String phone, Observer<CommonResultBean> observer) {
-        request(api(context).sendLoginVerifyCode(phone), observer);
+        request(new UserModelImp(context).sendLoginVerifyCode(phone), observer);
     }
 
     //验证码登录
     public static void loginVerifyCode(Context context, String phone, String verifyCode, Observer<LoginResultBean> observer) {
-        request(api(context).sendLoginVerifyCode(phone, verifyCode), observer);
+        request(new UserModelImp(context).sendLoginVerifyCode(phone, verifyCode), observer);
     }
 
     //上传个人信息
@@ -70,10 +67,7 @@ public class Model {
 
     //上传蓝牙连接信息，不关心结果
     public static void syncBleInfo(Context context, String connInfo) {
-        ConnInfoBean connInfoBean = new ConnInfoBean();
-        connInfoBean.setModule(PhoneUtils.getSystemModel());
-        connInfoBean.setConnInfo(connInfo);
-        api(context).syncBleInfo(SettingManager.getInstance().getPhoneNumber(), jsonBody(connInfoBean))
+        new UserModelImp(context).syncBleInfo(SettingManager.getInstance().getPhoneNumber(), connInfo)
                 .subscribeOn(Schedulers.io())
                 .subscribe(result -> {
                 }, throwable -> {
