@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.zallanor.sibionicscgm.R;
+import com.zallanor.sibionicscgm.UiSteps;
 import com.zallanor.sibionicscgm.entity.db.entity.BloodGlucoseEntity;
 import com.zallanor.sibionicscgm.entity.db.entity.DBManager;
 import com.zallanor.sibionicscgm.entity.db.entity.RecordEventEntity;
@@ -174,14 +175,6 @@ public abstract class RecordTestBase {
     }
 
     static void waitFor(BooleanSupplier condition) {
-        for (long end = System.currentTimeMillis() + 10000; !condition.getAsBoolean(); ) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            ShadowLooper.idleMainLooper();
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new RuntimeException(e);
-            }
-        }
+        UiSteps.waitFor(condition);
     }
 }
