@@ -1,10 +1,11 @@
 // The start command's runner (mvn -q test -Pstart): Robolectric hosts the app. It starts the server
-// stand-in, launches MainActivity as the launcher does, prints the texts of the screen it shows and
-// saves a screenshot as target/start.png.
+// stand-in, launches MainActivity as the launcher does, prints the texts of the screen it shows (the
+// screen MainActivity hands on to, if any) and saves a screenshot as target/start.png.
 package com.zallanor.sibionicscgm.host;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
@@ -20,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -34,6 +36,11 @@ public class StartApp {
         AppServer server = new AppServer(RuntimeEnvironment.getApplication().getString(R.string.server_url));
         try {
             Activity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+            // MainActivity hands a new user on to the self test or the login screen: show that one
+            Intent next = Shadows.shadowOf(activity).getNextStartedActivity();
+            if (next != null) {
+                activity = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+            }
             Dialog dialog = ShadowDialog.getLatestDialog();
             View screen = dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : activity.getWindow().getDecorView();
             System.out.println("Screen: " + activity.getClass().getSimpleName() + (screen == activity.getWindow().getDecorView() ? "" : " with " + dialog.getClass().getSimpleName()));

@@ -134,7 +134,7 @@ public class AppServer {
         } else if (s[0].equals("device") && n == 2 && method.equals("POST")) {
             JsonObject device = json(body).getAsJsonObject();
             device.addProperty("userAccount", s[1]);
-            String key = String.valueOf(device.get("macAddress"));
+            String key = s[1] + "/" + device.get("name").getAsString();
             answer = devices.putIfAbsent(key, device) == null ? result(201, "绑定成功", null) : result(409, "设备已绑定", null);
         } else if (s[0].equals("glucose") && n == 2 && s[1].equals("pageGlucoseInfo")) {
             if (!authorized(ex)) {

@@ -37,7 +37,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * 启动页与主页：先隐私协议、自检须知、登录，全部通过后显示各个 tab。
+ * 启动页与主页：先自检须知、登录，再隐私协议，全部通过后显示各个 tab。
  */
 public class MainActivity extends BaseActivity {
 
@@ -56,7 +56,13 @@ public class MainActivity extends BaseActivity {
 
     @Override
     protected void init() {
-        if (!settingManager.isAgreePrivacy()) {
+        if (!settingManager.isAgreeSelfTest()) {
+            startActivity(SelfTestActivity.class);
+            finish();
+        } else if (!settingManager.getLoginStatus()) {
+            startActivity(VerifyCodeLoginActivity.class);
+            finish();
+        } else if (!settingManager.isAgreePrivacy()) {
             PrivacyDialog dialog = new PrivacyDialog(this);
             dialog.setOnClickListener((d, which) -> {
                 if (which == 0) {
@@ -69,12 +75,6 @@ public class MainActivity extends BaseActivity {
                 }
             });
             dialog.show();
-        } else if (!settingManager.isAgreeSelfTest()) {
-            startActivity(SelfTestActivity.class);
-            finish();
-        } else if (!settingManager.getLoginStatus()) {
-            startActivity(VerifyCodeLoginActivity.class);
-            finish();
         } else {
             EventBus.getDefault().register(this);
             rgMain = findViewById(R.id.rgMain);

@@ -189,28 +189,11 @@ public class RepairPersonInfoActivity extends BaseActivity implements TextWatche
         long wakeupTimeMills = settingManager.getWakeupTimeMills();
         long sleepTimeMills = settingManager.getSleepTimeMills();
 
-        // Zero means the time was never set, and the layout placeholder is kept. The same rule
-        // applies to the four checks below.
-        if (breakfastTimeMills > 0) {
-            String hmTime = DateUtil.getHMTime(breakfastTimeMills);
-            tvBreakfastTime.setText(hmTime);
-        }
-        if (lunchTimeMills > 0) {
-            String hmTime = DateUtil.getHMTime(lunchTimeMills);
-            tvLunchTime.setText(hmTime);
-        }
-        if (dinnerTimeMills > 0) {
-            String hmTime = DateUtil.getHMTime(dinnerTimeMills);
-            tvDinnerTime.setText(hmTime);
-        }
-        if (wakeupTimeMills > 0) {
-            String hmTime = DateUtil.getHMTime(wakeupTimeMills);
-            tvNormalWakeupTime.setText(hmTime);
-        }
-        if (sleepTimeMills > 0) {
-            String hmTime = DateUtil.getHMTime(sleepTimeMills);
-            tvNormalSleepTime.setText(hmTime);
-        }
+        tvBreakfastTime.setText(DateUtil.getHMTime(breakfastTimeMills));
+        tvLunchTime.setText(DateUtil.getHMTime(lunchTimeMills));
+        tvDinnerTime.setText(DateUtil.getHMTime(dinnerTimeMills));
+        tvNormalWakeupTime.setText(DateUtil.getHMTime(wakeupTimeMills));
+        tvNormalSleepTime.setText(DateUtil.getHMTime(sleepTimeMills));
     }
 
     @OnClick({R.id.rlHeadIcon, R.id.rlUserName, R.id.rlSex, R.id.rlBirthday, R.id.rlHeightCm, R.id.rlWeightKg, R.id.rlUserType, R.id.rlCourse, R.id.rlComplication, R.id.rlTreatmentMethods, R.id.rlOther, R.id.rlBreakfastTime, R.id.rlLunchTime, R.id.rlDinnerTime, R.id.rlNormalWakeupTime, R.id.rlNormalSleepTime, R.id.tv_loginBack, R.id.tv_tab_et_to})

@@ -415,7 +415,7 @@ public class ReportAllFragment extends BaseFragment {
     }
 
     private void initPersonalInfo() {
-        tvSex.setText("性别：" + settingManager.getGender());
+        tvSex.setText("性别：" + (settingManager.getGender().equals("MALE") ? "男" : "女"));
         tvAge.setText("年龄(岁)：" + settingManager.getAge());
         tvType.setText("糖尿病类型：" + settingManager.getDrType());
         tvCourseOfDisease.setText("病程：" + settingManager.getCourseOfDisease());

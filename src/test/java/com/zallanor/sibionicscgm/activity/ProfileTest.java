@@ -3,7 +3,9 @@ package com.zallanor.sibionicscgm.activity;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.Button;
 import android.widget.TextView;
+import android.widget.TimePicker;
 
 import com.google.gson.JsonObject;
 import com.zallanor.sibionicscgm.R;
@@ -17,6 +19,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.TimeZone;
 
 import static com.zallanor.sibionicscgm.UiSteps.click;
 import static com.zallanor.sibionicscgm.UiSteps.started;
@@ -78,6 +82,25 @@ public class ProfileTest extends ServerTest {
         assertEquals("老王", server.profiles.get(PHONE).get("nickname").getAsString());
         assertEquals(Activity.RESULT_OK, shadowOf(info).getResultCode());
         assertNull(shadowOf(info).getNextStartedActivity());
+    }
+
+    @Test
+    public void mealTimesBeforeEightShowOnAPhoneEastOfUtc() {
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Shanghai"));
+        try {
+            RepairPersonInfoActivity info = Robolectric.buildActivity(RepairPersonInfoActivity.class).setup().get();
+            click(info, R.id.rlBreakfastTime);
+            TimePicker picker = (TimePicker) RecordTestBase.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), v -> v instanceof TimePicker);
+            picker.setHour(7);
+            picker.setMinute(30);
+            String ok = info.getString(android.R.string.ok);
+            click(RecordTestBase.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), v -> v instanceof Button && ok.contentEquals(((Button) v).getText())));
+            info = Robolectric.buildActivity(RepairPersonInfoActivity.class).setup().get();
+            assertEquals("07:30", text(info, R.id.tvBreakfastTime));
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 
     private static void pickSex(RepairPersonInfoActivity info, String sex) {

@@ -28,6 +28,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
+import java.util.Calendar;
 
 import static com.zallanor.sibionicscgm.GlucoseDays.DAY;
 import static com.zallanor.sibionicscgm.GlucoseDays.DAYS;
@@ -109,6 +110,12 @@ public class ReportTest {
         settings.setHeightCm(160);
         settings.setWeightKg(64);
         settings.setDrType("Ⅱ型糖尿病");
+        settings.setGender("MALE");
+        // 45 years old tomorrow
+        Calendar birthday = Calendar.getInstance();
+        birthday.add(Calendar.YEAR, -45);
+        birthday.add(Calendar.DAY_OF_MONTH, 1);
+        settings.setBirthTimeStamp(birthday.getTimeInMillis());
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ShadowLooper.idleMainLooper();
         main.findViewById(R.id.rbReportAll).performClick();
@@ -121,6 +128,8 @@ public class ReportTest {
         waitFor(() -> multi.getData() != null && multi.getData().getDataSetCount() == DAYS
                 && agp.getData() != null && agp.getData().getDataSetCount() == 5 && days.getChildCount() == DAYS);
         assertEquals("糖尿病类型：Ⅱ型糖尿病", text(tab, R.id.tvType));
+        assertEquals("性别：男", text(tab, R.id.tvSex));
+        assertEquals("年龄(岁)：44", text(tab, R.id.tvAge));
         assertEquals("BMI：25.0", text(tab, R.id.tvBMI));
         double mbg = 0;
         int high = 0, low = 0, n = 288 * DAYS;

@@ -69,8 +69,12 @@ public class PresenterTest extends ServerTest {
         presenter.registerView(view);
         presenter.bind(TOKEN, device);
         assertEquals(201, ((CommonResultBean) result()).getCode());
-        assertEquals(PHONE, server.devices.get("\"" + MAC + "\"").get("userAccount").getAsString());
+        assertEquals(PHONE, server.devices.get(PHONE + "/SN0001").get("userAccount").getAsString());
         assertEquals(1, DBManager.getInstance().queryAllDeviceInfo().get(0).getUpload());
+        // the user's second sensor, sent as the app's screens make it (no MAC address)
+        presenter.bind(TOKEN, new DeviceEntity(null, "SN0002", null, PHONE, -1));
+        assertEquals(201, ((CommonResultBean) result()).getCode());
+        assertEquals(2, server.devices.size());
     }
 
     @Test

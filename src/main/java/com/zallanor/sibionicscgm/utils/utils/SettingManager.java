@@ -3,6 +3,8 @@ package com.zallanor.sibionicscgm.utils.utils;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import java.util.Calendar;
+
 /**
  * Wraps the "SISENSING_SET" preferences file. Every accessor goes through the static spf, so init
  * must run once before any other call, or the call throws NullPointerException. Setters use
@@ -213,7 +215,15 @@ public class SettingManager {
     }
 
     public void setBirthTimeStamp(long birthTimeStamp) {
-        spf.edit().putLong(BIRTH_TIMESTAMP, birthTimeStamp).apply();
+        //年龄(周岁)随生日一起保存：与"我的"页一样，生日当天起满一岁
+        Calendar birth = Calendar.getInstance();
+        birth.setTimeInMillis(birthTimeStamp);
+        Calendar now = Calendar.getInstance();
+        int age = now.get(Calendar.YEAR) - birth.get(Calendar.YEAR);
+        if (now.get(Calendar.MONTH) * 100 + now.get(Calendar.DAY_OF_MONTH) < birth.get(Calendar.MONTH) * 100 + birth.get(Calendar.DAY_OF_MONTH)) {
+            age--;
+        }
+        spf.edit().putLong(BIRTH_TIMESTAMP, birthTimeStamp).putInt(AGE, age).apply();
     }
 
     public long getBirthTimeStamp() {
