@@ -57,7 +57,6 @@ public class CgmBluetooth implements DataReceiver.Callback {
     public boolean autoConnect = true;
     public boolean scanning;
     public boolean starting = false;
-    public int userAction;
     public long scanTimeout;
     public String targetName;
     public Runnable scanTimeoutTask;

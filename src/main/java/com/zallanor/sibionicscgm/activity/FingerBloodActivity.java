@@ -364,8 +364,6 @@ public class FingerBloodActivity extends BaseActivity implements RulerView.OnVal
         //保存这次事件所属用户手机
         eventRecord.setPhoneNumber(settingManager.getPhoneNumber());
 
-        // Called before the record is inserted below.
-        Model.eventSubmit(this, 0);
         //修改这次指血对应的葡萄糖值
         BloodGlucoseEntity bloodGlucoseEntity = DBManager.getInstance().queryGlucoseData(settingManager.getBleName(), leftIndex);
         if (bloodGlucoseEntity != null) {
@@ -388,6 +386,8 @@ public class FingerBloodActivity extends BaseActivity implements RulerView.OnVal
         // Only a positive insert result counts as success. On failure the activity stays open,
         // although the glucose row above has already been updated.
         if (l > 0) {
+            // Sent once the record is stored, so this stick goes up with it.
+            Model.eventSubmit(this, 0);
             //是否校准
             if (s.equals("是") && isCalibration == 0) {
                 settingManager.setFigure(glucoseValue);

@@ -1,11 +1,14 @@
 package com.zallanor.sibionicscgm.activity;
 
+import android.content.Intent;
 import android.view.View;
 
 import butterknife.OnClick;
 
 import com.zallanor.sibionicscgm.R;
 import com.zallanor.sibionicscgm.base.BaseActivity;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 连接方式选择页面
@@ -29,13 +32,22 @@ public class GuidePage2Activity extends BaseActivity {
 	void doClick(View view) {
 		switch (view.getId()) {
 			case R.id.btScanQrCode:
-				startActivity(QRCodeScanActivity.class);
+				startActivityForResult(new Intent(this, QRCodeScanActivity.class), 502);
 				break;
 			case R.id.btConnectionCode:
 				startActivity(InputDeviceInfoActivity.class);
 				break;
 			default:
 				break;
+		}
+	}
+
+	//扫码得到的新传感器与输入序列号时一样交给订阅者(MainActivity)
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		if (resultCode == 502) {
+			EventBus.getDefault().post(data.getParcelableExtra("DEVICE_EXTRA"));
 		}
 	}
 }

@@ -343,7 +343,7 @@ public class RalvazaBluetooth {
         Loggj.d(CgmBluetooth.appContext, "CGMGUIJI",
                 "--aBleBluthtoothConnectStart-\u5f00\u59cb\u8fde\u63a5\u84dd\u7259--action=" + String.valueOf(mode));
         // This is set before startScan2 so the scan started below reads this mode.
-        mBleBluetoothTool.userAction = mode;
+        mBleBluetoothTool.connectMode = mode;
         // Forget the remembered device if its name does not match the requested one
         BluetoothDevice device = mBleBluetoothTool.lastConnectedDevice;
         // A remembered device with no name is also forgotten. The match is a substring test, so a
@@ -358,7 +358,7 @@ public class RalvazaBluetooth {
 
     /**
      * Unlike the overload taking a mode, this leaves the retry count, the connecting flag and the
-     * user action as they were.
+     * connect mode as they were.
      */
     public int BleBluthtoothDisConnect(){
         int state=mBleBluetoothTool.cancelConnection();
@@ -386,10 +386,10 @@ public class RalvazaBluetooth {
         Loggj.d(CgmBluetooth.appContext, "CGMGUIJI",
                 "--BleBluthtoothDisConnect-\u7528\u6237\u505c\u6b62\u84dd\u7259--action=" + String.valueOf(mode));
         // These fields are reset before cancelConnection runs, so anything it does reads the
-        // cleared retry count and the new user action.
+        // cleared retry count and the new connect mode.
         CgmBluetooth.retryCount = 0;
         mBleBluetoothTool.starting = false;
-        mBleBluetoothTool.userAction = mode;
+        mBleBluetoothTool.connectMode = mode;
         int state=mBleBluetoothTool.cancelConnection();
         return  state ;
     }

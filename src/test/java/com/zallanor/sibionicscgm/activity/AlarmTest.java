@@ -74,6 +74,12 @@ public class AlarmTest extends MonitorTestBase {
         MainActivity main = monitorAt66(CODE_LOW);
         assertEquals("LOW", text(main, R.id.tv_glucose_value));
         assertEquals("血糖值偏低", RecordTestBase.text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.tvAlarmName));
+        // left alone, the dialog closes itself after 5 minutes and the vibration stops with it
+        Vibrator vibrator = (Vibrator) app.getSystemService(Context.VIBRATOR_SERVICE);
+        assertTrue(shadowOf(vibrator).isVibrating());
+        idle(5 * 60);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(shadowOf(vibrator).isVibrating());
         ReviewGlucoseAlarmActivity review = Robolectric.buildActivity(ReviewGlucoseAlarmActivity.class).setup().get();
         review.findViewById(R.id.rb_low).performClick();
         RecyclerView list = review.findViewById(R.id.rcView);

@@ -112,7 +112,7 @@ public class MonitorTest extends MonitorTestBase {
     }
 
     @Test
-    public void followsBluetoothOffAndOnAndReconnectsByHand() {
+    public void followsBluetoothOffAndOnAndReconnectsAfterADrop() {
         Sensor sensor = new Sensor("AB12", MAC, 64);
         MainActivity main = connected(sensor, CODE);
 
@@ -126,16 +126,15 @@ public class MonitorTest extends MonitorTestBase {
         connect();
         assertEquals("设备已连接", text(main, R.id.tvBleState));
 
-        // the link drops; the user taps the state to connect again
+        // the link drops; the monitor connects again by itself and asks for what it missed
         List<BluetoothGatt> gatts = shadowOf(sensor.device).getBluetoothGatts();
         shadowOf(gatts.get(gatts.size() - 1)).notifyDisconnection(MAC);
         idle(1);
-        assertEquals("传感器已断开连接", text(main, R.id.tvUsedDay));
-        assertEquals("点击连接", text(main, R.id.tvBleState));
-        RecordTestBase.click(UIUtils.getVisibleFragment(main).getView().findViewById(R.id.llBleState));
         assertEquals("设备连接中", text(main, R.id.tvBleState));
+        sensor.index += 3;
         connect();
         assertEquals("设备已连接", text(main, R.id.tvBleState));
+        stored("AB12", sensor.index);
         minutes(sensor, 1);
     }
 

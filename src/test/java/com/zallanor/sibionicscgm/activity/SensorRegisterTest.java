@@ -101,9 +101,15 @@ public class SensorRegisterTest extends MonitorTestBase {
 
     @Test
     public void guidePageOffersTheSameTwoWays() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         GuidePage2Activity guide = Robolectric.buildActivity(GuidePage2Activity.class).setup().get();
         click(guide, R.id.btScanQrCode);
-        started(guide, QRCodeScanActivity.class);
+        ShadowActivity.IntentForResult request = shadowOf(guide).getNextStartedActivityForResult();
+        QRCodeScanActivity scan = Robolectric.buildActivity(QRCodeScanActivity.class, request.intent).setup().get();
+        ((ZBarView) scan.findViewById(R.id.zbar_View)).see(QR);
+        shadowOf(guide).receiveResult(request.intent, shadowOf(scan).getResultCode(), shadowOf(scan).getResultIntent());
+        assertEquals("AB12", DBManager.getInstance().queryAllDeviceInfo().get(0).getName());
+        assertTrue(UIUtils.getVisibleFragment(main) instanceof MonitorConnectedFragment);
         click(guide, R.id.btConnectionCode);
         started(guide, InputDeviceInfoActivity.class);
     }
