@@ -41,14 +41,18 @@ public class TwoDayEventAdapter extends RecyclerView.Adapter<TwoDayEventAdapter.
     @Override
     public void onBindViewHolder(TwoDayEventViewHolder holder, int position) {
         List<List<RecordEventEntity>> recordType = list.get(position);
-        // A null or empty row, or an empty first group, returns without binding. A recycled holder
-        // then keeps its previous icon and values.
-        if (null == recordType || recordType.isEmpty() || null == recordType.get(0) || recordType.get(0).isEmpty()) {
+        // A null or empty row, or a row with no events on either day, returns without binding. A
+        // recycled holder then keeps its previous icon and values.
+        if (null == recordType || recordType.isEmpty()) {
+            return;
+        }
+        List<RecordEventEntity> day = null == recordType.get(0) ? recordType.get(recordType.size() - 1) : recordType.get(0);
+        if (null == day || day.isEmpty()) {
             return;
         }
         // These are independent checks against the EventName names. A name that matches none
         // leaves the icon as it was.
-        String event = recordType.get(0).get(0).getName();
+        String event = day.get(0).getName();
         if (event.equals(EventRecordProgressView.EventName.MEAL.getName())) {
             holder.ivRecordEvent.setImageResource(R.mipmap.dialog_meal);
         }

@@ -74,14 +74,14 @@ public class TwoDayEventRecordProgressView extends View {
         initBar(canvas);
 
         // Markers are drawn only for exactly two day lists, so index 0 or 1 always fits xPos and
-        // yPos, which setValues sized to 2.
+        // yPos, which setValues sized to 2. A day without events (null) gets no label or marks.
         if (recordEntityList != null && recordEntityList.size() == 2) {
-            initLeftLabel(canvas);
-            for (RecordEventEntity entity : recordEntityList.get(0)) {
-                drawMark(canvas, entity, 0);
-            }
-            for (RecordEventEntity entity : recordEntityList.get(1)) {
-                drawMark(canvas, entity, 1);
+            for (int day = 0; day < 2; day++) {
+                if (recordEntityList.get(day) == null) continue;
+                initLeftLabel(canvas, day);
+                for (RecordEventEntity entity : recordEntityList.get(day)) {
+                    drawMark(canvas, entity, day);
+                }
             }
         }
         // Drawn last because it sets the text paint to 30px gray.
@@ -154,18 +154,14 @@ public class TwoDayEventRecordProgressView extends View {
         canvas.drawText("24:00",left + w*6 - 30, y, textPaint);
     }
 
-    private void initLeftLabel(Canvas canvas) {
-        // Each day list must hold at least one entry; its first start time gives the label.
-        String date1 = recordEntityList.get(0).get(0).getStartTime();
-        String date2 = recordEntityList.get(1).get(0).getStartTime();
-        long time1 = DateUtil.dateToTimestamp0(date1);
-        long time2 = DateUtil.dateToTimestamp0(date2);
-        String timestampToDate1 = DateUtil.timestampToDate(time1, "MM.dd");
-        String timestampToDate2 = DateUtil.timestampToDate(time2, "MM.dd");
+    private void initLeftLabel(Canvas canvas, int day) {
+        // The day's first start time gives the label.
+        String date = recordEntityList.get(day).get(0).getStartTime();
+        long time = DateUtil.dateToTimestamp0(date);
+        String timestampToDate = DateUtil.timestampToDate(time, "MM.dd");
         // Baselines 110 and 222 fall inside the upper band (70..137) and the lower band
         // (182..249).
-        canvas.drawText(timestampToDate1, 0, mContentRect.top + 110, textPaint);
-        canvas.drawText(timestampToDate2, 0, mContentRect.top + 222, textPaint);
+        canvas.drawText(timestampToDate, 0, mContentRect.top + (day == 0 ? 110 : 222), textPaint);
     }
 
     private void drawMark(Canvas canvas, RecordEventEntity entity, int index) {

@@ -22,6 +22,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
+import java.util.Calendar;
 import java.util.Locale;
 import java.util.regex.Pattern;
 
@@ -54,18 +55,21 @@ public class ExportPdfTest {
         SettingManager s = SettingManager.getInstance();
         s.setPhoneNumber("13900001111");
         s.setGender("FEMALE");
-        s.setAge(45);
+        Calendar birthday = Calendar.getInstance();
+        birthday.add(Calendar.YEAR, -45);
+        s.setBirthTimeStamp(birthday.getTimeInMillis());
         s.setHeightCm(160);
         s.setWeightKg(64);
         s.setDrType("Ⅱ型糖尿病");
         s.setCourseOfDisease("3年");
 
-        // the Trend tab's AGP, overlay, meal and night charts
+        // the Trend tab's AGP, overlay, meal and night charts, through the controls a user taps
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         int[] tabs = {R.id.rbTrend, R.id.rb_multiDayOverlay, R.id.rb_threeMeals, R.id.rb_lunch, R.id.rb_dinner, R.id.rb_nightData};
         String[] names = {"AGP_", "MultiDay_", "BREAKFAST_", "LUNCH_", "DINNER_", "NIGHT_"};
         for (int i = 0; i < tabs.length; i++) {
             ShadowLooper.idleMainLooper();
+            assertTrue(main.findViewById(tabs[i]).getWidth() > 0);
             main.findViewById(tabs[i]).performClick();
             String name = names[i];
             waitFor(() -> image(name).exists());

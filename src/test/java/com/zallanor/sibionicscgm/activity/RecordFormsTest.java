@@ -1,7 +1,10 @@
 package com.zallanor.sibionicscgm.activity;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -15,12 +18,19 @@ import com.zallanor.sibionicscgm.utils.utils.Tools;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.io.IOException;
 import java.util.function.Consumer;
+
+import javax.imageio.ImageIO;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -48,6 +58,8 @@ public class RecordFormsTest extends RecordTestBase {
         BloodGlucoseEntity row = DBManager.getInstance().queryGlucoseData(BLE, 91);
         assertEquals(7.0f, row.getGlucoseCheckValue(), 0.001);
         assertEquals(-1, row.getFingerStickFlag());
+        // sent with its own save
+        assertEquals(7.0f, serverEvent(1).get("usage").getAsFloat(), 0.001);
 
         // checked against a sensor reading 2 away: stored now, as a calibration
         Tools.setCurrentGlucose(5.0f);
@@ -88,6 +100,7 @@ public class RecordFormsTest extends RecordTestBase {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void mealNeedsANameAndAMealType() {
         AddDietActivity diet = start(AddDietActivity.class, null);
         click(diet, R.id.btSave);
@@ -96,6 +109,16 @@ public class RecordFormsTest extends RecordTestBase {
         click(diet, R.id.btSave);
         assertNull(lastRecord());
         diet.findViewById(R.id.rbLunch).performClick();
+        // a photo from the album shows on the form and is kept with the meal
+        click(diet, R.id.ivDiet);
+        File photo = new File(diet.getCacheDir(), "meal.png");
+        try {
+            ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", photo);
+        } catch (IOException ex) {
+            throw new RuntimeException(ex);
+        }
+        shadowOf(diet).receiveResult(shadowOf(diet).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        assertNotNull(((ImageView) diet.findViewById(R.id.ivDiet)).getDrawable());
         click(diet, R.id.tvDietTime);
         pickTime(10, 12, 0);
         drag(diet.findViewById(R.id.rvGlucoseValue), 4);
@@ -104,6 +127,7 @@ public class RecordFormsTest extends RecordTestBase {
         RecordEventEntity e = lastRecord();
         assertRecord(e, "进餐", "2024-03-10 12:00", 241, 120f, "克");
         assertEquals("米饭", e.getModel());
+        assertEquals(Uri.fromFile(photo).toString(), e.getBrand());
         assertEquals(1, e.getPeriod());
         assertEquals("米饭", serverEvent(1).get("model").getAsString());
     }

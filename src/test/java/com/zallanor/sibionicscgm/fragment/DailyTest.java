@@ -1,5 +1,9 @@
 package com.zallanor.sibionicscgm.fragment;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.view.View;
 import android.widget.DatePicker;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -13,6 +17,8 @@ import com.zallanor.sibionicscgm.GlucoseDays;
 import com.zallanor.sibionicscgm.R;
 import com.zallanor.sibionicscgm.activity.MainActivity;
 import com.zallanor.sibionicscgm.entity.db.entity.DBManager;
+import com.zallanor.sibionicscgm.entity.db.entity.RecordEventEntity;
+import com.zallanor.sibionicscgm.utils.utils.DateUtil;
 import com.zallanor.sibionicscgm.utils.utils.Tools;
 import com.zallanor.sibionicscgm.widget.SelectDateDialog;
 
@@ -45,7 +51,14 @@ public class DailyTest {
 
     @Test
     public void dayCurveFollowsThePickedDayAndComparesItWithTheDayBefore() {
-        new GlucoseDays();
+        GlucoseDays days = new GlucoseDays();
+        // medicine on 05-07 only, sleep on 05-08 only
+        for (int d = 2; d <= 3; d++) {
+            RecordEventEntity e = new RecordEventEntity();
+            e.setName(d == 2 ? "用药" : "睡眠记录");
+            e.setStartTime(DateUtil.timestampToDateYYMMDD_HHMM(days.day1 + (d - 1) * GlucoseDays.DAY + 10 * 3600_000L));
+            DBManager.getInstance().insertOneEventRecordData(e);
+        }
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.rbDaily).performClick();
         LineChart single = main.findViewById(R.id.lineChartSingle);
@@ -91,6 +104,18 @@ public class DailyTest {
         waitFor(() -> events.getChildCount() == 7);
         ImageView meal = events.getChildAt(0).findViewById(R.id.ivRecordEvent);
         assertEquals(R.mipmap.dialog_meal, shadowOf(meal.getDrawable()).getCreatedFromResId());
+        // a type on one of the two days only: that day's date label, none for the other, and the
+        // row as tall as both days' bands
+        ImageView sleep = events.getChildAt(4).findViewById(R.id.ivRecordEvent);
+        assertEquals(R.mipmap.dialog_sleep, shadowOf(sleep.getDrawable()).getCreatedFromResId());
+        for (int row : new int[]{2, 4}) {
+            View bands = events.getChildAt(row).findViewById(R.id.twoDayRP);
+            Bitmap drawn = Bitmap.createBitmap(bands.getWidth(), bands.getHeight(), Bitmap.Config.ARGB_8888);
+            bands.draw(new Canvas(drawn));
+            assertEquals(0xFFE9F8FD, drawn.getPixel(bands.getWidth() - 60, 245));
+            assertEquals(row == 2, inked(drawn, 90, 112));
+            assertEquals(row == 4, inked(drawn, 202, 224));
+        }
         // picking another day on the Daily tab reloads the comparison: days 4 and 5, each against its own day before
         ShadowLooper.idleMainLooper();
         main.findViewById(R.id.rb_daily).performClick();
@@ -113,6 +138,16 @@ public class DailyTest {
         for (int s = 0; s < 288; s++) {
             assertEquals(value(d, s), set.getEntryForIndex(s).getY(), 0);
         }
+    }
+
+    /** Whether anything is drawn left of the bands between these heights. */
+    private static boolean inked(Bitmap drawn, int top, int bottom) {
+        for (int x = 2; x < 50; x++) {
+            for (int y = top; y < bottom; y++) {
+                if (Color.alpha(drawn.getPixel(x, y)) > 0) return true;
+            }
+        }
+        return false;
     }
 
     private static String text(MainActivity main, int id) {

@@ -30,6 +30,7 @@ import static com.zallanor.sibionicscgm.GlucoseDays.smoothed;
 import static com.zallanor.sibionicscgm.GlucoseDays.value;
 import static com.zallanor.sibionicscgm.GlucoseDays.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 // D2: the Trend tab's AGP (default), multi-day overlay, three-meal and night views.
@@ -126,8 +127,10 @@ public class TrendTest {
         assertEquals(Math.sqrt(sd), Double.parseDouble(text(figures.getChildAt(4), R.id.tvBreakfastBefore)), 0.051);
     }
 
+    /** Taps a control, which a user can do only once it is laid out with a width. */
     private static void click(MainActivity main, int id) {
         ShadowLooper.idleMainLooper();
+        assertTrue(main.findViewById(id).getWidth() > 0);
         main.findViewById(id).performClick();
         ShadowLooper.idleMainLooper();
     }
