@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -33,8 +34,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-// D2: the Trend tab's AGP (default), multi-day overlay, three-meal and night views.
+// D2: the Trend tab's AGP (default), multi-day overlay, three-meal and night views, on a phone-sized screen.
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w393dp-h851dp-xxhdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class TrendTest {
 
@@ -63,6 +65,13 @@ public class TrendTest {
         }
         assertEquals(ge, number(main, R.id.rb_ge), 0.11);
         assertEquals("中风险", text(main, R.id.tvHbA1cReason));
+        // each figure can be tapped for its own risk: GE, IDR, IQR, CM, low and high glucose risk
+        int[] agpFigures = {R.id.rb_ge, R.id.rb_idr, R.id.rb_iqr, R.id.rb_cm, R.id.rb_lbgr, R.id.rb_hbgr};
+        double[][] cuts = {{5.56, 10}, {2.22, 8}, {1.67, 5}, {0.278, 0.5}, {4, 15}, {1e-9, 50}};
+        for (int i = agpFigures.length - 1; i >= 0; i--) {
+            click(main, agpFigures[i]);
+            assertEquals(risk(number(main, agpFigures[i]), cuts[i]), text(main, R.id.tvHbA1cReason));
+        }
 
         // overlay: one line per day; mean, time in range and estimated HbA1c of all readings
         click(main, R.id.rb_multiDayOverlay);
@@ -85,6 +94,8 @@ public class TrendTest {
         assertEquals((mbg + 0.582) / 1.198, number(main, R.id.rb_HbA1c), 0.06);
         click(main, R.id.rb_reachRate);
         assertEquals(tir >= 71 ? "低风险" : tir >= 50 ? "中风险" : "高风险", text(main, R.id.tvHbA1cReason));
+        click(main, R.id.rb_HbA1c);
+        assertEquals(risk(number(main, R.id.rb_HbA1c), new double[]{6.5, 9}), text(main, R.id.tvHbA1cReason));
 
         // three meals: breakfast (06:00-10:00) lines, then lunch (10:00-15:00); summary table
         click(main, R.id.rb_threeMeals);
@@ -127,10 +138,10 @@ public class TrendTest {
         assertEquals(Math.sqrt(sd), Double.parseDouble(text(figures.getChildAt(4), R.id.tvBreakfastBefore)), 0.051);
     }
 
-    /** Taps a control, which a user can do only once it is laid out with a width. */
+    /** Taps a control, which a user can do only once it is laid out with a width and height. */
     private static void click(MainActivity main, int id) {
         ShadowLooper.idleMainLooper();
-        assertTrue(main.findViewById(id).getWidth() > 0);
+        assertTrue(main.findViewById(id).getWidth() > 0 && main.findViewById(id).getHeight() > 0);
         main.findViewById(id).performClick();
         ShadowLooper.idleMainLooper();
     }
@@ -138,6 +149,11 @@ public class TrendTest {
     private static String text(Object root, int id) {
         android.view.View v = root instanceof MainActivity ? ((MainActivity) root).findViewById(id) : ((android.view.View) root).findViewById(id);
         return ((TextView) v).getText().toString();
+    }
+
+    /** The risk of a figure below, between or above its two cut-offs. */
+    private static String risk(double value, double[] cuts) {
+        return value < cuts[0] ? "低风险" : value < cuts[1] ? "中风险" : "高风险";
     }
 
     /** The figure on the middle line of a radio label ("name\nvalue\nunit"). */
