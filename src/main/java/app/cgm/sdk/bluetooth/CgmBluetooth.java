@@ -462,9 +462,9 @@ public class CgmBluetooth implements DataReceiver.Callback {
         }
 
         // While starting is true, every call returns 5 and does nothing else. It is cleared by the
-        // early failures below, by onScanTimeout, and by STATE_CONNECTED or STATE_DISCONNECTED
-        // broadcasts. The direct-connect paths and a started scan leave it set until one of those
-        // arrives.
+        // early failures below, by onScanTimeout, by cancelConnection during a scan, and by
+        // STATE_CONNECTED or STATE_DISCONNECTED broadcasts. The direct-connect paths and a started
+        // scan leave it set until one of those arrives.
         if (lastStartingFlag) {
             return 5;
         }
@@ -529,9 +529,14 @@ public class CgmBluetooth implements DataReceiver.Callback {
             if (callback != null) {
                 callback.onScanFailed(4, "scan running");
             }
+            if (callback != null) {
+                callback.onConnectionSate(null,BluetoothProfile.STATE_DISCONNECTED);
+            }
             if (listener != null) {
                 listener.onScanFailed(4, "scan running");
+                listener.onConnectionSate(null,BluetoothProfile.STATE_DISCONNECTED);
             }
+            starting = false;
             return 4;
         }
 
@@ -551,12 +556,13 @@ public class CgmBluetooth implements DataReceiver.Callback {
             return 7;
         }
 
-        // Retry ladder driven by the static retryCount. With a known lastConnectedDevice, the call
-        // at count 0 reconnects to it directly and the call at count 1 scans. Without one, the
-        // call at count 0 scans. The call at count 2 connects straight to scannedDevice if one was
-        // recorded, and scans otherwise. Calls at counts 3 to 5 scan. The call at count 6 fails
-        // with code 7 and resets the count. A matching STATE_CONNECTED broadcast or a scan timeout
-        // also resets it to 0.
+        // Retry ladder driven by the static retryCount. With a lastConnectedDevice whose name holds
+        // mDeviceName, the call at count 0 reconnects to it directly and the call at count 1 scans.
+        // Otherwise the call at count 0 scans. The call at count 2 connects straight to
+        // scannedDevice if one was recorded, and scans otherwise. Calls at counts 3 to 5 scan. The
+        // call at count 6 fails with code 7 and resets the count. A matching STATE_CONNECTED
+        // broadcast or a scan timeout also resets it to 0.
+        targetName = mDeviceName;
         if (retryCount == 2 && scannedDevice != null) {
             retryCount++;
             connectDevice(scannedDevice, scannedDevice.getName(), serviceConnection);
@@ -565,7 +571,7 @@ public class CgmBluetooth implements DataReceiver.Callback {
             delayHandler.postDelayed(this::reconnectIfPending, 10000);
             reconnectPending = true;
             return 5;
-        }else if (lastConnectedDevice != null && retryCount < 1){
+        }else if (lastConnectedDevice != null && retryCount < 1 && lastConnectedDevice.getName() != null && lastConnectedDevice.getName().contains(mDeviceName)){
             retryCount++;
             connectDevice(lastConnectedDevice, lastConnectedDevice.getName(), serviceConnection);
             return 5;
@@ -635,10 +641,10 @@ public class CgmBluetooth implements DataReceiver.Callback {
             }
         }
         if (!BleUtils.isLocationEnabled(appContext)) {
-            appContext.startActivity(new Intent("android.settings.LOCATION_SOURCE_SETTINGS"));
+            appContext.startActivity(new Intent("android.settings.LOCATION_SOURCE_SETTINGS").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         } else if (!BleUtils.isBluetoothEnabled()) {
             // Request the user to enable it
-            appContext.startActivity(new Intent("android.bluetooth.adapter.action.REQUEST_ENABLE"));
+            appContext.startActivity(new Intent("android.bluetooth.adapter.action.REQUEST_ENABLE").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         } else if (scanning) {
             Log.d("RalvazaBluetooth", "--gj-scan-result=4");
         } else {
@@ -714,6 +720,7 @@ public class CgmBluetooth implements DataReceiver.Callback {
         // DataReceiver's pending packets are dropped in either case.
         int i = 0;
         if (scanning){
+            starting = false;
             if (callback != null) {
                 callback.onScanFailed(8, "cancle connect and scanning "+targetName);
                 callback.onConnectionSate(null,BluetoothProfile.STATE_DISCONNECTED);
