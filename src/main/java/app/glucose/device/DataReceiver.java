@@ -61,7 +61,7 @@ public final class  DataReceiver {
 
                                 byte[] bytes = currentPacket.a.getValue();
                                 
-                                Loggj.d(context,"CGMGUIJI","接收到BLE数据:"+bytes.toString());
+                                Loggj.d(context,"CGMGUIJI","接收到BLE数据:"+java.util.Arrays.toString(bytes));
                                 // The last byte is the check byte: two's complement of the low
                                 // byte of the sum of all the others. For example, bytes summing to
                                 // 0x1F3 expect 0x0D.
