@@ -140,7 +140,10 @@ public class CurveFullScreenActivity extends BaseActivity implements RadioGroup.
                 .subscribe(new Observer<List<BloodGlucoseEntity>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        // This overwrites the previous load's subscription without disposing it.
+                        // The previous load's subscription is disposed before it is replaced.
+                        if (disposable != null) {
+                            disposable.dispose();
+                        }
                         disposable = d;
                     }
 
@@ -214,13 +217,6 @@ public class CurveFullScreenActivity extends BaseActivity implements RadioGroup.
             @Override
             public void subscribe(ObservableEmitter<List<BloodGlucoseEntity>> e) throws Exception {
                 List<BloodGlucoseEntity> list = DBManager.getInstance().queryAllGlucoseDataByBleNameASC(bleName);
-                // The list is ascending, so the first reading is the earliest and the last is the
-                // latest. The bounds are set before onNext so they are in place before the data
-                // reaches the chart.
-                if (list != null && !list.isEmpty()) {
-                    mChart.getViewPortHandler().setStartTimeMillis(list.get(0).getProcessedTimeMills());
-                    mChart.getViewPortHandler().setEndTimeMillis(list.get(list.size() - 1).getProcessedTimeMills());
-                }
                 e.onNext(list);
             }
         }).subscribeOn(Schedulers.io())//在哪个线程处理耗时操作,指定事件消费线程
@@ -228,6 +224,9 @@ public class CurveFullScreenActivity extends BaseActivity implements RadioGroup.
                 .subscribe(new Observer<List<BloodGlucoseEntity>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        if (disposable != null) {
+                            disposable.dispose();
+                        }
                         disposable = d;
                     }
 
@@ -236,6 +235,10 @@ public class CurveFullScreenActivity extends BaseActivity implements RadioGroup.
                         if (bloodGlucoseEntities == null || bloodGlucoseEntities.isEmpty()) {
                             promptDialog.showWarn("暂无数据");
                         } else {
+                            // The list is ascending, so the first reading is the earliest and the last is the
+                            // latest. The bounds are set on the main thread before the data reaches the chart.
+                            mChart.getViewPortHandler().setStartTimeMillis(bloodGlucoseEntities.get(0).getProcessedTimeMills());
+                            mChart.getViewPortHandler().setEndTimeMillis(bloodGlucoseEntities.get(bloodGlucoseEntities.size() - 1).getProcessedTimeMills());
                             ChartUtils.setLineChartData(CurveFullScreenActivity.this, mChart, bloodGlucoseEntities, false, false);
                             promptDialog.showSuccess("加载完成");
                         }
