@@ -73,6 +73,7 @@ public class ExportPDFActivity extends BaseActivity {
      * Shared with linechartAdapter; holds one reading list per recorded date.
      */
     private List<List<BloodGlucoseEntity>> lists = new ArrayList<>();
+    private Disposable loadDisposable;
 
     protected int getLayoutId() {
         return R.layout.activity_test;
@@ -141,6 +142,7 @@ public class ExportPDFActivity extends BaseActivity {
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<List<BloodGlucoseEntity>>() {
             @Override
             public void onSubscribe(Disposable d) {
+                loadDisposable = d;
 
             }
 
@@ -170,6 +172,9 @@ public class ExportPDFActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        if (loadDisposable != null) {
+            loadDisposable.dispose();
+        }
         Unbinder bind = ButterKnife.bind(this);
         bind.unbind();
         super.onDestroy();
@@ -226,6 +231,8 @@ public class ExportPDFActivity extends BaseActivity {
         new Thread(new Runnable() {
             // Runs on the worker thread; settings and database reads happen off the UI thread.
             void exportOnce() {
+                Document document = null;
+                FileOutputStream fos = null;
                 try {
                     File f = new File(PdfUtils.FILE_DIR);
                     if (!f.exists()) {
@@ -236,8 +243,8 @@ public class ExportPDFActivity extends BaseActivity {
                     // The writer must be attached to the document before exportPDF calls
                     // document.open(), or nothing is written to the file. The file name is built
                     // from the BLE name and must stay identical to the one PDF_SAVE_RESULT shares.
-                    Document document = new Document(PageSize.A4);//构造函数，默认
-                    FileOutputStream fos = new FileOutputStream(path);// 创建文件输出流用于写入
+                    document = new Document(PageSize.A4);//构造函数，默认
+                    fos = new FileOutputStream(path);// 创建文件输出流用于写入
                     PdfWriter writer = PdfWriter.getInstance(document, fos);//得到PdfWriter
                     exportPDF(document, writer);
                     // Closing the document finishes the PDF structure; the stream is closed only
@@ -249,6 +256,19 @@ public class ExportPDFActivity extends BaseActivity {
                 } catch (Exception ex) {
                     LogUtil.e("ex-->" + ex.getMessage());
                     handler.sendEmptyMessage(PDF_SAVE_ERROR);
+                } finally {
+                    if (document != null && document.isOpen()) {
+                        try {
+                            document.close();
+                        } catch (Exception ignored) {
+                        }
+                    }
+                    if (fos != null) {
+                        try {
+                            fos.close();
+                        } catch (IOException ignored) {
+                        }
+                    }
                 }
             }
 
@@ -328,7 +348,7 @@ public class ExportPDFActivity extends BaseActivity {
                 "波动四分位:反映了由于饮食、运动和压力等行为而导致的血糖波动。\n" +
                 "波动十分位:反映了由于饮食、运动和压力等行为而导致的血糖波动。\n" +
                 "稳定性CM:反映了平均血糖变化率，日内血糖波动幅度。\n" +
-                "波动十分位:反映了高低血糖风险及血糖波动，建议血糖目标范围:3.9-10mmol/L。";
+                "低/高血糖风险:反映了高低血糖风险及血糖波动，建议血糖目标范围:3.9-10mmol/L。";
         PDFUtil.setClinic(document, llMeaning, backgroundColor, borderColor, FontChinese12);
 
         /********************3.多日血糖叠加********************/
