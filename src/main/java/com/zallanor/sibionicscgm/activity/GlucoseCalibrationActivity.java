@@ -63,10 +63,26 @@ public class GlucoseCalibrationActivity extends BaseActivity {
                     etIntercept.requestFocus();
                     return;
                 }
+                float sensitivityValue;
+                float interceptValue;
+                try {
+                    sensitivityValue = Float.parseFloat(sensitivity);
+                } catch (NumberFormatException e) {
+                    etSensitivity.setError(getString(R.string.inputSensitivity));
+                    etSensitivity.requestFocus();
+                    return;
+                }
+                try {
+                    interceptValue = Float.parseFloat(intercept);
+                } catch (NumberFormatException e) {
+                    etIntercept.setError(getString(R.string.inputIntercept));
+                    etIntercept.requestFocus();
+                    return;
+                }
                 // Values are stored only after both fields pass the checks above, so a failing
                 // check leaves both stored values unchanged.
-                settingManager.setSensitivity(Float.parseFloat(sensitivity));
-                settingManager.setIntercept(Float.parseFloat(intercept));
+                settingManager.setSensitivity(sensitivityValue);
+                settingManager.setIntercept(interceptValue);
                 finish();
                 break;
         }

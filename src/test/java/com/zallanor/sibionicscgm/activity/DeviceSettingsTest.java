@@ -21,6 +21,8 @@ import static com.zallanor.sibionicscgm.UiSteps.click;
 import static com.zallanor.sibionicscgm.UiSteps.started;
 import static com.zallanor.sibionicscgm.UiSteps.type;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -54,7 +56,13 @@ public class DeviceSettingsTest extends MonitorTestBase {
         type(calibration, R.id.etSensitivity, "");
         click(calibration, R.id.btSave);
         assertNotNull(((EditText) calibration.findViewById(R.id.etSensitivity)).getError());
+        // a lone decimal point is refused and nothing is stored
         type(calibration, R.id.etSensitivity, "1.52");
+        type(calibration, R.id.etIntercept, ".");
+        click(calibration, R.id.btSave);
+        assertNotNull(((EditText) calibration.findViewById(R.id.etIntercept)).getError());
+        assertFalse(calibration.isFinishing());
+        assertNotEquals(1.52f, settings.getSensitivity(), 0);
         type(calibration, R.id.etIntercept, "0.3");
         click(calibration, R.id.btSave);
         assertEquals(1.52f, settings.getSensitivity(), 0);
