@@ -197,7 +197,14 @@ public class OralMedicineActivity extends BaseActivity implements TextWatcher {
         entity.setPeriod(mealType);
         entity.setStartTimeMills(itemTime);
         // The dose text must parse as a float. The enable check only ensures it is not empty.
-        entity.setUsage(Float.parseFloat(etMedicineDose.getText().toString()));
+        float usage;
+        try {
+            usage = Float.parseFloat(etMedicineDose.getText().toString());
+        } catch (NumberFormatException e) {
+            ToastUtils.showShort("请输入服药剂量!");
+            return;
+        }
+        entity.setUsage(usage);
         entity.setUnit(tvMedicineType.getText().toString());
         entity.setMacAddress(settingManager.getBleMac());
         entity.setStartTime(tvMedicineTime.getText().toString());

@@ -88,6 +88,9 @@ public class RecordFormsTest extends RecordTestBase {
         click(medicine, R.id.rlMedicineType);
         clickInDialog("片");
         assertFalse(medicine.findViewById(R.id.btSave).isEnabled());
+        ((TextView) medicine.findViewById(R.id.etMedicineDose)).setText(".");
+        click(medicine, R.id.btSave);
+        assertNull(lastRecord());
         ((TextView) medicine.findViewById(R.id.etMedicineDose)).setText("2");
         click(medicine, R.id.btSave);
         RecordEventEntity e = lastRecord();
