@@ -183,7 +183,9 @@ public class PwdLoginActivity extends BaseActivity
             if (responseData != null) {
                 settingManager.setNickName(responseData.getNickname());
                 settingManager.setGender(responseData.getSex() == 0 ? "MALE" : "FEMALE");
-                settingManager.setBirthTimeStamp(Long.parseLong(responseData.getBirth()));
+                if (!TextUtils.isEmpty(responseData.getBirth())) {
+                    settingManager.setBirthTimeStamp(Long.parseLong(responseData.getBirth()));
+                }
                 settingManager.setHeightCm(responseData.getHeight() == 0 ? 172 : responseData.getHeight());
                 settingManager.setWeightKg(responseData.getWeight() == 0 ? 60 : responseData.getWeight());
                 settingManager.setDrType(responseData.getDrType());
