@@ -165,6 +165,8 @@ public class RegisterActivity extends BaseActivity implements TextWatcher {
             @Override
             public void onError(Throwable e) {
                 tvErrHint.setText("发送失败,请重试!");
+                tvErrHint.setVisibility(View.VISIBLE);
+                promptDialog.showError("发送失败,请重试!");
             }
 
             @Override
@@ -257,6 +259,8 @@ public class RegisterActivity extends BaseActivity implements TextWatcher {
             public void onError(Throwable e) {
                 if (e.toString().contains("Failed to connect to")) {
                     promptDialog.showError(getString(R.string.networkErr), true);
+                } else {
+                    promptDialog.showError(getString(R.string.registeringFail));
                 }
             }
 
