@@ -935,7 +935,7 @@ public class RepairPersonInfoActivity extends BaseActivity implements TextWatche
             case 819: //裁剪头像
                 if (data != null) {
                     Bundle extras = data.getExtras();
-                    if (extras != null) {
+                    if (extras != null && extras.getParcelable("data") != null) {
                         // An inline bitmap under "data" is used when the cropper returns one.
                         // Otherwise the image is read from the crop output file.
                         Bitmap bitmap = extras.getParcelable("data");
