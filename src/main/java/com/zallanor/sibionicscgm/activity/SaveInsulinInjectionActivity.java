@@ -68,7 +68,7 @@ public class SaveInsulinInjectionActivity extends BaseActivity {
                 }
                 if (TextUtils.isEmpty(etInsulinDose.getText().toString())
                         || etInsulinDose.getText().toString().equals(getString(R.string.pleaseInput))
-                        || Float.parseFloat(etInsulinDose.getText().toString()) == 0) {
+                        || parseDose(etInsulinDose.getText().toString()) == 0) {
                     if (dragType == 1) {
                         Toast.makeText(this, "请输入注射剂量!", Toast.LENGTH_SHORT).show();
                     } else if (dragType == 2) {
@@ -135,6 +135,14 @@ public class SaveInsulinInjectionActivity extends BaseActivity {
         }
         tvProductName.setText(childName);
         tvModelName.setText(childSecondName);
+    }
+
+    private static float parseDose(String text) {
+        try {
+            return Float.parseFloat(text);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
 }

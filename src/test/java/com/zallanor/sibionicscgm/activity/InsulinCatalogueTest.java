@@ -46,6 +46,9 @@ public class InsulinCatalogueTest extends RecordTestBase {
         pickTime(10, 9, 45);
         click(save, R.id.btSave);
         assertNull(lastRecord());
+        ((TextView) save.findViewById(R.id.etInsulinDose)).setText(".");
+        click(save, R.id.btSave);
+        assertNull(lastRecord());
         ((TextView) save.findViewById(R.id.etInsulinDose)).setText("1");
         click(save, R.id.btSave);
         assertTrue(save.isFinishing());
