@@ -114,7 +114,8 @@ public class SetPwdActivity extends BaseActivity implements TextWatcher {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        LogUtil.e("e-->" + e.toString());
+                        promptDialog.showError(getString(R.string.networkErr), true);
                     }
 
                     @Override
@@ -157,6 +158,8 @@ public class SetPwdActivity extends BaseActivity implements TextWatcher {
                 LogUtil.e("e-->" + e.toString());
                 if(e.toString().contains("Failed to connect to")){
                     promptDialog.showError(getString(R.string.networkErr),true);
+                } else {
+                    promptDialog.showInfo(getString(R.string.registeringFail));
                 }
             }
 
