@@ -215,7 +215,9 @@ public class VerifyCodeLoginActivity extends BaseActivity implements TextWatcher
 
             @Override
             public void onError(Throwable e) {
-
+                promptDialog.showError("登录失败,请重试!");
+                tvErrHint.setVisibility(View.VISIBLE);
+                tvErrHint.setText("登录失败,请重试!");
             }
 
             @Override
@@ -294,9 +296,13 @@ public class VerifyCodeLoginActivity extends BaseActivity implements TextWatcher
                 settingManager.setNickName(dataBean.getNickname());
                 // Sex 0 maps to MALE; any other value maps to FEMALE.
                 settingManager.setGender(dataBean.getSex() == 0 ? "MALE" : "FEMALE");
-                // Birth arrives as a numeric string. If it fails to parse, the catch below skips
-                // height, weight and drType, but nickname and gender are already written.
-                settingManager.setBirthTimeStamp(Long.parseLong(dataBean.getBirth()));
+                // Birth arrives as a numeric string. If it fails to parse, only the birth time is
+                // skipped; height, weight and drType are still written.
+                try {
+                    settingManager.setBirthTimeStamp(Long.parseLong(dataBean.getBirth()));
+                } catch (NumberFormatException e) {
+                    e.printStackTrace();
+                }
                 // A 0 is treated as unset: height defaults to 172 and weight to 60.
                 settingManager.setHeightCm(dataBean.getHeight() == 0 ? 172 : dataBean.getHeight());
                 settingManager.setWeightKg(dataBean.getWeight() == 0 ? 60 : dataBean.getWeight());
