@@ -14,8 +14,6 @@ import java.util.List;
  */
 public class AlarmListAdapter extends BaseQuickAdapter<AlarmEntity , BaseViewHolder>{
 
-    private String lastDate; //记录上一个的日期
-
     public AlarmListAdapter(@Nullable List<AlarmEntity> data) {
         super(R.layout.item_alarm, data);
     }
@@ -29,13 +27,17 @@ public class AlarmListAdapter extends BaseQuickAdapter<AlarmEntity , BaseViewHol
             time = "2021-04-21 " + time;
         }
         String date = time.substring(0,11); //日期
-        // The date header and dot are hidden when this date matches the last row bound.
-        if (date.equals(lastDate)) {
+        int position = helper.getLayoutPosition();
+        String prevTime = position > 0 ? mData.get(position - 1).getAlarmTime() : null;
+        // The date header and dot are hidden when this date matches the row above in the data.
+        // Position 0 always shows them.
+        if (prevTime != null && date.equals(prevTime.length() < 11 ? "2021-04-21 " : prevTime.substring(0,11))) {
             helper.setGone(R.id.tvDate,false);
             helper.setGone(R.id.ivDot,false);
         } else {
             helper.setText(R.id.tvDate,date);
-            lastDate = date;
+            helper.setGone(R.id.tvDate,true);
+            helper.setGone(R.id.ivDot,true);
         }
         helper.setText(R.id.tvValue, "血糖: " + item.getGlucoseValue());
         helper.setText(R.id.tvTime, "时间: " + time.substring(11));
