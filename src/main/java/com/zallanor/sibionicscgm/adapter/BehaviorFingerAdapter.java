@@ -16,11 +16,6 @@ import java.util.List;
  */
 public class BehaviorFingerAdapter extends BaseQuickAdapter<RecordEventEntity, BaseViewHolder> {
 
-    /**
-     * Date of the previously bound row, so only one header is shown per day.
-     */
-    private String lastDate; //记录上一个的日期
-
     public BehaviorFingerAdapter(@Nullable List<RecordEventEntity> data) {
         super(R.layout.layout_finger_item, data);
     }
@@ -31,16 +26,15 @@ public class BehaviorFingerAdapter extends BaseQuickAdapter<RecordEventEntity, B
         // startTime needs at least 16 characters. Characters 0 to 11 are the header date and 11 to
         // 16 the time.
         String date = startTime.substring(0, 11); //日期
-        int position = helper.getAdapterPosition();
-        // Position 0 always shows its header, even if lastDate still holds a date from an earlier
-        // bind.
-        if (date.equals(lastDate) && position != 0) {
+        int position = helper.getLayoutPosition();
+        // Position 0 always shows its header; other rows compare with the row above them in the data.
+        String prevDate = position > 0 ? mData.get(position - 1).getStartTime().substring(0, 11) : null;
+        if (date.equals(prevDate)) {
             helper.setGone(R.id.tvDate, false);
             helper.setGone(R.id.ivDot ,false);
         } else {
             helper.setText(R.id.tvDate, date);
             helper.setGone(R.id.tvDate, true).setGone(R.id.ivDot, true);
-            lastDate = date;
         }
 
         //餐期显示

@@ -96,6 +96,9 @@ public class RecordTabTest extends RecordTestBase {
         adapter.bindViewHolder(holder, 2);
         assertEquals(View.GONE, holder.itemView.findViewById(R.id.tvDate).getVisibility());
         assertEquals(View.INVISIBLE, holder.itemView.findViewById(R.id.tvNumber).getVisibility());
+        // scrolling back up to the first row of that day shows its date again
+        adapter.bindViewHolder(holder, 1);
+        assertEquals(View.VISIBLE, holder.itemView.findViewById(R.id.tvDate).getVisibility());
         adapter.bindViewHolder(holder, 0);
         assertEquals(View.VISIBLE, holder.itemView.findViewById(R.id.tvDate).getVisibility());
         assertEquals("5.5mmol/L", text(holder.itemView, R.id.tvNumber));
