@@ -18,11 +18,6 @@ import java.util.List;
  */
 public class BehaviorMedicineAdapter extends BaseQuickAdapter<RecordEventEntity, BaseViewHolder> {
 
-    /**
-     * Date of the previously bound row, so only one header is shown per day.
-     */
-    private String lastDate; //记录上一个的日期
-
     public BehaviorMedicineAdapter(@Nullable List<RecordEventEntity> data) {
         super(R.layout.layout_medicine_item, data);
     }
@@ -33,15 +28,15 @@ public class BehaviorMedicineAdapter extends BaseQuickAdapter<RecordEventEntity,
         // startTime needs at least 16 characters. The first 11 are the header date and characters
         // 11 to 16 are HH:mm.
         String date = startTime.substring(0, 11); //日期
-        int position = helper.getAdapterPosition();
-        // Position 0 always shows its header, whatever lastDate holds.
-        if (date.equals(lastDate) && position != 0) {
+        int position = helper.getLayoutPosition();
+        // Position 0 always shows its header; other rows compare with the row above them in the data.
+        String prevDate = position > 0 ? mData.get(position - 1).getStartTime().substring(0, 11) : null;
+        if (date.equals(prevDate)) {
             helper.setGone(R.id.tvDate, false);
             helper.setGone(R.id.ivDot ,false);
         } else {
             helper.setText(R.id.tvDate, date);
             helper.setGone(R.id.tvDate, true).setGone(R.id.ivDot, true);
-            lastDate = date;
         }
 
         //餐期显示
