@@ -14,8 +14,6 @@ import java.util.List;
  */
 public class BehaviorSleepAdapter extends BaseQuickAdapter<RecordEventEntity, BaseViewHolder> {
 
-    private String lastDate; //记录上一个的日期
-
     public BehaviorSleepAdapter(@Nullable List<RecordEventEntity> data) {
         super(R.layout.layout_sleep_item, data);
     }
@@ -25,15 +23,15 @@ public class BehaviorSleepAdapter extends BaseQuickAdapter<RecordEventEntity, Ba
         String startTime = item.getStartTime();
         // startTime must be at least 11 characters long. The first 11 form the header date.
         String date = startTime.substring(0, 11); //日期
-        int position = helper.getAdapterPosition();
-        // The header is hidden for the same date as the last bound row, except at position 0.
-        if (date.equals(lastDate) && position != 0) {
+        int position = helper.getLayoutPosition();
+        // Position 0 always shows its header; other rows compare with the row above them in the data.
+        String prevDate = position > 0 ? mData.get(position - 1).getStartTime().substring(0, 11) : null;
+        if (date.equals(prevDate)) {
             helper.setGone(R.id.tvDate, false);
             helper.setGone(R.id.ivDot ,false);
         } else {
             helper.setText(R.id.tvDate, date);
             helper.setGone(R.id.tvDate, true).setGone(R.id.ivDot, true);
-            lastDate = date;
         }
 
         helper.setText(R.id.tvStartTime, item.getStartTime());
