@@ -17,38 +17,25 @@ import java.util.List;
  */
 public class BehaviorSportAdapter extends BaseQuickAdapter<RecordEventEntity, BaseViewHolder> {
 
-    /**
-     * Holds the date of the last row bound. The grouping relies on rows being bound in list order.
-     */
-    private String lastDate;
-
     public BehaviorSportAdapter(@Nullable List<RecordEventEntity> data) {
         super(R.layout.layout_sport_item, data);
     }
 
     @Override
     protected void convert(BaseViewHolder helper, RecordEventEntity item) {
-        int position = helper.getAdapterPosition();
+        int position = helper.getLayoutPosition();
 
         // startTime needs at least 16 characters. The first 11 form the date key and characters 11
         // to 15 are the time shown below. Shorter strings throw StringIndexOutOfBoundsException.
         String date = item.getStartTime().substring(0, 11);
-        if(date.equals(lastDate)){
-            // Position 0 always shows its date, even when lastDate still holds the same value from
-            // an earlier pass.
-            if(position != 0){
-                helper.setGone(R.id.tvDate, false);
-                helper.setGone(R.id.ivDot, false);
-            }else {
-                helper.setText(R.id.tvDate, date);
-                helper.setGone(R.id.tvDate, true).setGone(R.id.ivDot, true);
-                lastDate = date;
-            }
-
+        // Position 0 always shows its date; other rows compare with the row above them in the data.
+        String prevDate = position > 0 ? mData.get(position - 1).getStartTime().substring(0, 11) : null;
+        if(date.equals(prevDate)){
+            helper.setGone(R.id.tvDate, false);
+            helper.setGone(R.id.ivDot, false);
         }else{
             helper.setText(R.id.tvDate, date);
             helper.setGone(R.id.tvDate, true).setGone(R.id.ivDot, true);
-            lastDate = date;
         }
 
         helper.setImageResource(R.id.ivDiet, getImgId(item.getModel()));
