@@ -21,6 +21,7 @@ public class ClockAdapter extends BaseQuickAdapter<ClockEntity, BaseViewHolder> 
     protected void convert(BaseViewHolder helper, ClockEntity item) {
         helper.setText(R.id.tvTime, item.getTime());
         helper.setText(R.id.tvEvent, item.getName() + " | " + item.getRate());
+        helper.setOnCheckedChangeListener(R.id.swt, null);
         helper.setChecked(R.id.swt, item.getIsActivated());
         // dayType 0 and 1 have their own labels. Every other value, including negatives, gets the
         // third label.
