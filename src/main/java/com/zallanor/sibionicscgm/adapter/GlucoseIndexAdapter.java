@@ -1,6 +1,7 @@
 package com.zallanor.sibionicscgm.adapter;
 
 import android.app.Activity;
+import android.content.res.ColorStateList;
 import android.os.Build;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -45,6 +46,12 @@ public class GlucoseIndexAdapter extends RecyclerView.Adapter<GlucoseIndexAdapte
     public void onBindViewHolder(@NonNull GlucoseIndexViewHolder glucoseIndexViewHolder, int i) {
         GlucoseIndex index = lists.get(i);
         glucoseIndexViewHolder.tvName.setText(index.getName());
+        resetTextColor(glucoseIndexViewHolder.tvBreakfastBefore);
+        resetTextColor(glucoseIndexViewHolder.tvBreakfastAfter);
+        resetTextColor(glucoseIndexViewHolder.tvLunchBefore);
+        resetTextColor(glucoseIndexViewHolder.tvLunchAfter);
+        resetTextColor(glucoseIndexViewHolder.tvDinnerBefore);
+        resetTextColor(glucoseIndexViewHolder.tvDinnerAfter);
         // The mbg column is shown only for positive values, so 0 and -1 hide it.
         glucoseIndexViewHolder.tvMbg.setVisibility(index.getMbg()> 0 ?View.VISIBLE:View.GONE);
         glucoseIndexViewHolder.tvMbg.setText(String.valueOf(index.getMbg()));
@@ -73,6 +80,10 @@ public class GlucoseIndexAdapter extends RecyclerView.Adapter<GlucoseIndexAdapte
             glucoseIndexViewHolder.tvDinnerBefore.setVisibility(View.GONE);
             glucoseIndexViewHolder.tvDinnerAfter.setVisibility(View.GONE);
         }else {
+            glucoseIndexViewHolder.tvLunchBefore.setVisibility(View.VISIBLE);
+            glucoseIndexViewHolder.tvLunchAfter.setVisibility(View.VISIBLE);
+            glucoseIndexViewHolder.tvDinnerBefore.setVisibility(View.VISIBLE);
+            glucoseIndexViewHolder.tvDinnerAfter.setVisibility(View.VISIBLE);
             if(index.getMbg() == -1){
                 float lbfFloatBf = Float.parseFloat(index.getLunchBefore());
                 float lbfFloatAf = Float.parseFloat(index.getLunchAfter());
@@ -117,6 +128,15 @@ public class GlucoseIndexAdapter extends RecyclerView.Adapter<GlucoseIndexAdapte
         public GlucoseIndexViewHolder(@NonNull View itemView) {
             super(itemView);
             ButterKnife.bind(this,itemView);
+        }
+    }
+
+    // Keeps the view's first text colours and restores them on later binds.
+    private void resetTextColor(TextView textView){
+        if(textView.getTag() == null){
+            textView.setTag(textView.getTextColors());
+        }else {
+            textView.setTextColor((ColorStateList) textView.getTag());
         }
     }
 
