@@ -41,13 +41,17 @@ public class TwoDayEventAdapter extends RecyclerView.Adapter<TwoDayEventAdapter.
     @Override
     public void onBindViewHolder(TwoDayEventViewHolder holder, int position) {
         List<List<RecordEventEntity>> recordType = list.get(position);
-        // A null or empty row, or a row with no events on either day, returns without binding. A
-        // recycled holder then keeps its previous icon and values.
+        // A null or empty row, or a row with no events on either day, clears the icon and passes the
+        // row to the progress view, so a recycled holder keeps no old marks, and returns.
         if (null == recordType || recordType.isEmpty()) {
+            holder.ivRecordEvent.setImageDrawable(null);
+            holder.twoDayRP.setValues(recordType);
             return;
         }
         List<RecordEventEntity> day = null == recordType.get(0) ? recordType.get(recordType.size() - 1) : recordType.get(0);
         if (null == day || day.isEmpty()) {
+            holder.ivRecordEvent.setImageDrawable(null);
+            holder.twoDayRP.setValues(recordType);
             return;
         }
         // These are independent checks against the EventName names. A name that matches none
