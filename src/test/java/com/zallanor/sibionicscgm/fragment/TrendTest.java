@@ -127,13 +127,13 @@ public class TrendTest {
         // readings: before sleep 22:01-03:00, after sleep 03:01-06:00
         assertEquals("360", text(figures.getChildAt(5), R.id.tvBreakfastBefore));
         assertEquals("216", text(figures.getChildAt(5), R.id.tvBreakfastAfter));
-        // SD of 22:01-23:59 around the mean of the two bedtime halves
+        // SD of 22:01-23:59 around the mean of all bedtime readings
         double late = 0, early = 0, sd = 0;
         for (int d = 1; d <= DAYS; d++) {
             for (int s = 264; s < 288; s++) late += value(d, s) / (24.0 * DAYS);
             for (int s = 0; s < 36; s++) early += value(d, s) / (36.0 * DAYS);
         }
-        float mean = (float) ((late + early) / 2);
+        float mean = (float) ((late * 24 + early * 36) / 60);
         for (int d = 1; d <= DAYS; d++) for (int s = 264; s < 288; s++) sd += Math.pow(value(d, s) - mean, 2) / (24 * DAYS - 1);
         assertEquals(Math.sqrt(sd), Double.parseDouble(text(figures.getChildAt(4), R.id.tvBreakfastBefore)), 0.051);
     }

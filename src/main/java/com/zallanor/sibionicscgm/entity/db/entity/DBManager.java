@@ -65,17 +65,22 @@ public class DBManager {
     }
 
     public DaoSession getDaoSession() {
+        if (daoSession == null && helper != null) {
+            daoMaster = new DaoMaster(helper.getWritableDb());
+            daoSession = daoMaster.newSession();
+        }
         return daoSession;
     }
 
     /**
-     * Closes the helper but keeps daoSession and helper set. Later queries reopen through the same
-     * helper.
+     * Closes the helper and drops daoSession but keeps helper set. Later queries reopen through the
+     * same helper, and DAO calls get a new session on it.
      */
     public void closeDB() {
         if(helper!=null) {
             helper.close();
         }
+        daoSession = null;
     }
 
     private void setDebug(boolean b) {
@@ -637,16 +642,18 @@ public class DBManager {
                 length = cursor1.getLong(4);
             }
             cursor1.close();
-            if(max > max_min[0]){
+            if(length > 0 && max > max_min[0]){
                 max_min[0] = max;
             }
-            if(min < max_min[1]){
+            if(length > 0 && (max_min[3] == 0 || min < max_min[1])){
                 max_min[1] = min;
             }
-            // This takes the plain mean of the two averages, not one weighted by their counts. For
-            // example, 5.0 over 40 rows and 7.0 over 20 rows gives 6.0, not 5.67. When a half has
-            // no rows, its avg reads as 0 and halves the result.
-            max_min[2] = (max_min[2] + mbg)/2;
+            // This takes the mean of the two averages weighted by their counts. For example, 5.0
+            // over 40 rows and 7.0 over 20 rows gives 5.67. A half with no rows leaves the other
+            // half's values.
+            if(length > 0){
+                max_min[2] = (max_min[2] * max_min[3] + mbg * length) / (max_min[3] + length);
+            }
             max_min[3] = max_min[3] + length;
         }
         return max_min;

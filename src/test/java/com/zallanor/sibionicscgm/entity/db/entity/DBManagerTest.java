@@ -1,5 +1,6 @@
 package com.zallanor.sibionicscgm.entity.db.entity;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -112,6 +113,15 @@ public class DBManagerTest {
         assertEquals(3f, index[1], 1e-4);
         assertEquals(6f, index[2], 1e-4);
         assertEquals(4f, index[3], 1e-4);
+
+        // Bedtime runs 22:01-03:00 across midnight: every reading counts alike, and an empty half adds nothing.
+        glucose("CCCC", 60, day1 + 22 * HOUR + HOUR / 2, 6f);
+        glucose("CCCC", 61, day1 + 23 * HOUR + HOUR / 2, 8f);
+        assertArrayEquals(new float[]{8f, 6f, 7f, 2f}, db.getGlucoseIndexByMealType("CCCC", DBManager.MealType.BEFORE_SLEEP), 1e-4f);
+        glucose("CCCC", 62, day2 + HOUR, 13f);
+        assertArrayEquals(new float[]{13f, 6f, 9f, 3f}, db.getGlucoseIndexByMealType("CCCC", DBManager.MealType.BEFORE_SLEEP), 1e-4f);
+        glucose("DDDD", 60, day2 + HOUR, 5f);
+        assertArrayEquals(new float[]{5f, 5f, 5f, 1f}, db.getGlucoseIndexByMealType("DDDD", DBManager.MealType.BEFORE_SLEEP), 1e-4f);
     }
 
     private RecordEventEntity event(String name, String start, float usage, int pmId) {
