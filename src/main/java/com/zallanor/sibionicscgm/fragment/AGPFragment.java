@@ -27,6 +27,7 @@ import com.zallanor.sibionicscgm.utils.utils.SpUtil;
 import com.zallanor.sibionicscgm.utils.utils.Tools;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -70,7 +71,7 @@ public class AGPFragment extends BaseFragment implements RadioGroup.OnCheckedCha
     private float cm = -1;
     /**
      * One slot per group returned by queryAGPValue, 288 in all. These arrays are fields and are
-     * never cleared, so a slot the current load skips keeps its earlier value.
+     * zeroed at the start of each load, so a slot the current load skips holds zero.
      */
     private float[] agp0 = new float[288];
     private float[] agp1 = new float[288];
@@ -132,7 +133,7 @@ public class AGPFragment extends BaseFragment implements RadioGroup.OnCheckedCha
         lbgr = -1;
 
         String unit = settingManager.getGlucoseUnit();
-        // GE and CM labels always read mmol/L/h. Only IDR and IQR follow the unit setting.
+        // Here the GE and CM placeholder labels read mmol/L/h. Only IDR and IQR follow the unit setting.
         rbGE.setText("血糖暴露量\n" + "--" + "\n" + "mmol/L/h");
         rbIDR.setText("波动十分位距\n" + "--" + "\n" + unit);
         rbIQR.setText("波动四分位距\n" + "--" + "\n" + unit);
@@ -162,10 +163,10 @@ public class AGPFragment extends BaseFragment implements RadioGroup.OnCheckedCha
         SpUtil.getInstance().setLowRiskValue(lbgr);
 
         String unit = settingManager.getGlucoseUnit();
-        rbGE.setText("血糖暴露量\n" + Tools.getGlucoseValueNoUnit(ge, settingManager) + "\n" + "mmol/L/h");
+        rbGE.setText("血糖暴露量\n" + Tools.getGlucoseValueNoUnit(ge, settingManager) + "\n" + unit + "/h");
         rbIDR.setText("波动十分位距\n" + Tools.getGlucoseValueNoUnit(idr, settingManager) + "\n" + unit);
         rbIQR.setText("波动四分位距\n" + Tools.getGlucoseValueNoUnit(iqr, settingManager) + "\n" + unit);
-        rbCM.setText("稳定性\n" + Tools.getGlucoseValueNoUnit(cm, settingManager) + "\n" + "mmol/L/h");
+        rbCM.setText("稳定性\n" + Tools.getGlucoseValueNoUnit(cm, settingManager) + "\n" + unit + "/h");
         // lbgr and hbgr are fractions, so 0.125 becomes 12.5 after multiplying by 100.
         rbLBGR.setText("低血糖风险\n" + Tools.getd1point(lbgr * 100) + "\n" + "%");
         rbHBGR.setText("高血糖风险\n" + Tools.getd1point(hbgr * 100) + "\n" + "%");
@@ -230,12 +231,19 @@ public class AGPFragment extends BaseFragment implements RadioGroup.OnCheckedCha
         values50.clear();
         values75.clear();
         values90.clear();
+        Arrays.fill(agp0, 0);
+        Arrays.fill(agp1, 0);
+        Arrays.fill(agp2, 0);
+        Arrays.fill(agp3, 0);
+        Arrays.fill(agp4, 0);
+        Arrays.fill(timeMills, 0);
 
         new Thread(() -> {
             try {
                 List<List<AGPData>> listList = DBManager.getInstance().queryAGPValue(blueName);
-                // Returns without sending 51 or 52.
+                // Sends 52 and returns.
                 if (listList == null || listList.isEmpty()) {
+                    mHandler.sendEmptyMessage(52);
                     return;
                 }
                 // More than 288 groups, or an empty group, throws inside the try and ends in
