@@ -63,6 +63,8 @@ public class DailyGlucoseFragment extends BaseFragment implements OnCalendarClic
     private List<BloodGlucoseEntity> bloodGlucoseEntityList = new ArrayList<>();
     private List<RecordEventEntity> recordEventEntityList = new ArrayList<>();
     private static List<BloodGlucoseEntity> lastDataList = new ArrayList<>();
+    private final Object mLoadLock = new Object();
+    private int mLoadGeneration;
 
     /**
      * This is static, so every instance of this fragment shares it. initYMD rewrites it, and
@@ -128,6 +130,10 @@ public class DailyGlucoseFragment extends BaseFragment implements OnCalendarClic
      * redrawn.
      */
     private void initChart(final String deviceMac, final long timestamp) {
+        final int generation;
+        synchronized (mLoadLock) {
+            generation = ++mLoadGeneration;
+        }
         if (bloodGlucoseEntityList != null) {
             bloodGlucoseEntityList.clear();
         }
@@ -146,8 +152,14 @@ public class DailyGlucoseFragment extends BaseFragment implements OnCalendarClic
                 try {
                     // The worker thread replaces the list fields. dataLoadComplete reads them only
                     // after the 35 or 37 message arrives.
-                    bloodGlucoseEntityList = DBManager.getInstance().queryGlucoseByDay(deviceMac, timestamp);
-                    if (bloodGlucoseEntityList == null || bloodGlucoseEntityList.isEmpty()) {
+                    List<BloodGlucoseEntity> glucose = DBManager.getInstance().queryGlucoseByDay(deviceMac, timestamp);
+                    if (glucose == null || glucose.isEmpty()) {
+                        synchronized (mLoadLock) {
+                            if (generation != mLoadGeneration) {
+                                return;
+                            }
+                            bloodGlucoseEntityList = glucose;
+                        }
                         // Code 37 redraws with the empty glucose list. recordEventEntityList stays
                         // cleared because the event query is skipped.
                         mHandler.sendEmptyMessage(37);
@@ -159,7 +171,14 @@ public class DailyGlucoseFragment extends BaseFragment implements OnCalendarClic
                     // spans midnight to the next midnight.
                     String endDate = DateUtil.timestampToDateYYMMDD_HHMM(timestamp + 1000 * 60 * 60 * 24);
 
-                    recordEventEntityList = DBManager.getInstance().queryRecordData(startDate, endDate);
+                    List<RecordEventEntity> events = DBManager.getInstance().queryRecordData(startDate, endDate);
+                    synchronized (mLoadLock) {
+                        if (generation != mLoadGeneration) {
+                            return;
+                        }
+                        bloodGlucoseEntityList = glucose;
+                        recordEventEntityList = events;
+                    }
 
                     mHandler.sendEmptyMessage(35);
 
