@@ -36,7 +36,7 @@ public class DailyGlucosePreFragment extends BaseFragment {
     protected void init() {
         // Up to three pages on each side of the current page are kept alive.
         pager.setOffscreenPageLimit(3);
-        PageAdapter adapter = new PageAdapter(getActivity().getSupportFragmentManager());
+        PageAdapter adapter = new PageAdapter(getChildFragmentManager());
         pager.setAdapter(adapter);
 
         // This hint appears every time init runs.
