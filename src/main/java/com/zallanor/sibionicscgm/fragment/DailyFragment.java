@@ -31,8 +31,10 @@ public class DailyFragment extends BaseFragment implements RadioGroup.OnCheckedC
     @Override
     protected void init() {
         rgDaily.setOnCheckedChangeListener(this);
-        dailyGlucoseFragment = new DailyGlucoseFragment();
-        twoDayComparisonFragment = new TwoDayComparisonFragment();
+        if (dailyGlucoseFragment == null) {
+            dailyGlucoseFragment = new DailyGlucoseFragment();
+            twoDayComparisonFragment = new TwoDayComparisonFragment();
+        }
         showFragment(dailyGlucoseFragment);
     }
 
@@ -50,12 +52,12 @@ public class DailyFragment extends BaseFragment implements RadioGroup.OnCheckedC
 
     /**
      * Adds a fragment only the first time, then hides every other tracked fragment and shows this
-     * one. It uses the activity's fragment manager. commitAllowingStateLoss lets a switch run
+     * one. It uses this fragment's child fragment manager. commitAllowingStateLoss lets a switch run
      * after state is saved, but the change can be lost on restore.
      */
     private void showFragment(Fragment fragment) {
         if (!fragment.isAdded()) {
-            getActivity().getSupportFragmentManager()
+            getChildFragmentManager()
                     .beginTransaction()
                     .add(R.id.fragment_daily, fragment)
                     .commitAllowingStateLoss();
@@ -65,13 +67,13 @@ public class DailyFragment extends BaseFragment implements RadioGroup.OnCheckedC
         }
         for (Fragment f : fragments) {
             if (f != fragment) {
-                getActivity().getSupportFragmentManager()
+                getChildFragmentManager()
                         .beginTransaction()
                         .hide(f)
                         .commitAllowingStateLoss();
             }
         }
-        getActivity().getSupportFragmentManager()
+        getChildFragmentManager()
                 .beginTransaction()
                 .show(fragment)
                 .commitAllowingStateLoss();

@@ -46,10 +46,12 @@ public class DailyTrendFragment extends BaseFragment implements RadioGroup.OnChe
     protected void init() {
         EventBus.getDefault().register(this);
         rg_multiDay.setOnCheckedChangeListener(this);
-        multiDayOverlayFragment = new MultiDayOverlayFragment();
-        agpFragment = new AGPFragment();
-        threeMealsModeFragment = new ThreeMealsModeFragment();
-        nightDataFragment = new NightDataFragment();
+        if (multiDayOverlayFragment == null) {
+            multiDayOverlayFragment = new MultiDayOverlayFragment();
+            agpFragment = new AGPFragment();
+            threeMealsModeFragment = new ThreeMealsModeFragment();
+            nightDataFragment = new NightDataFragment();
+        }
         showFragment(agpFragment);
     }
 
@@ -76,7 +78,7 @@ public class DailyTrendFragment extends BaseFragment implements RadioGroup.OnChe
 
 
     /**
-     * On its first show, a child is added to the activity's container and recorded in fragments.
+     * On its first show, a child is added to this fragment's container and recorded in fragments.
      * Then every other recorded child is hidden and this one is shown. Each step is a separate
      * transaction allowed to commit after state is saved. If the fragment is detached, nothing
      * happens. The cast fails if the host is not MainActivity.
@@ -86,7 +88,7 @@ public class DailyTrendFragment extends BaseFragment implements RadioGroup.OnChe
         if (activity == null) {
             return;
         }
-        FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
+        FragmentManager supportFragmentManager = getChildFragmentManager();
         if (!fragment.isAdded()) {
             supportFragmentManager.beginTransaction().add(R.id.fragment_multiply_days, fragment).commitAllowingStateLoss();
             fragments.add(fragment);
