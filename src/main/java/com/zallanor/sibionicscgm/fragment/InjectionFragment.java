@@ -45,6 +45,7 @@ public class InjectionFragment extends BaseFragment {
     private void initData() {
         // The groups are filled before the list is handed to the adapter, so the first layout
         // already has all six.
+        groups.clear();
         initInjectionData();
         adapter = new ExpandableAdapter(groups, getContext());
         expListView.setAdapter(adapter);
