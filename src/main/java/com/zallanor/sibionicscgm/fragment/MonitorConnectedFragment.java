@@ -721,6 +721,10 @@ public class MonitorConnectedFragment extends BaseFragment implements ConnectLis
         // Pairs with the register call in init().
         EventBus.getDefault().unregister(this);
         exitTheFragment();
+        // Pairs with the HandlerThread started in init().
+        if (mServiceLooper != null) {
+            mServiceLooper.quitSafely();
+        }
     }
 
     public void exitTheFragment() {
