@@ -153,7 +153,7 @@ public class MultiDayOverlayFragment extends BaseFragment implements RadioGroup.
             try {
                 // Runs on the worker thread. Only days with at least one reading are added, so the
                 // chart may have fewer lines than there are dates.
-                lists.clear();
+                List<List<BloodGlucoseEntity>> dayLists = new ArrayList<>();
                 List<QDate> list = DBManager.getInstance().queryAllDate(bleName);
                 if (list == null || list.isEmpty()) {
                     // When there are no dates, 57 is sent before 54, so the loading dialog is
@@ -168,7 +168,7 @@ public class MultiDayOverlayFragment extends BaseFragment implements RadioGroup.
                     long timeLong = DateUtil.dateToTimestamp(list.get(i).getDate() + " 00:00:00");
                     List<BloodGlucoseEntity> glucoseEntities = DBManager.getInstance().queryGlucoseByDay(bleName, timeLong);
                     if (glucoseEntities != null && !glucoseEntities.isEmpty()) {
-                        lists.add(glucoseEntities);
+                        dayLists.add(glucoseEntities);
                     }
                 }
                 // These three figures come from all stored readings for the device, not only from
@@ -177,6 +177,7 @@ public class MultiDayOverlayFragment extends BaseFragment implements RadioGroup.
                 highRate = DBManager.getInstance().getGreaterRate(settingManager.getDefaultHigh(), bleName);
                 lowRate = DBManager.getInstance().getLowerRate(settingManager.getDefaultLow(), bleName);
 
+                lists = dayLists;
                 mHandler.sendEmptyMessage(55);
             } catch (Exception e) {
                 // Any failure during the queries ends in 56, which clears the chart and resets
