@@ -55,6 +55,7 @@ public class NightDataFragment extends BaseFragment {
     private List<GlucoseIndex> glucoseIndexList1 = new ArrayList<>();
     private List<GlucoseIndex> glucoseIndexList2 = new ArrayList<>();
     private List<List<BloodGlucoseEntity>> arrayList = new ArrayList<>();
+    private volatile int loadGeneration = 0;
 
     /**
      * Runs on the cached thread pool. Messages: 71 loading, 81 no dates, 80 per-day table ready,
@@ -62,6 +63,10 @@ public class NightDataFragment extends BaseFragment {
      */
     private Runnable runnable = () -> {
         mHandler.sendEmptyMessage(71);
+        int generation = loadGeneration;
+        List<List<BloodGlucoseEntity>> days = new ArrayList<>();
+        List<GlucoseIndex> dayIndexList = new ArrayList<>();
+        List<GlucoseIndex> kindIndexList = new ArrayList<>();
         String bleName = settingManager.getBleName();
         boolean mustRemove = settingManager.isCGMMustRemove();
         List<QDate> list = DBManager.getInstance().queryAllDate(bleName);
@@ -73,7 +78,7 @@ public class NightDataFragment extends BaseFragment {
             long timeLong = DateUtil.dateToTimestamp(list.get(i).getDate() + " 00:00:00");
             List<BloodGlucoseEntity> glucoseEntities = DBManager.getInstance().queryGlucoseByMeal(bleName, DBManager.LifeStyle.NIGHT, timeLong);
             if (glucoseEntities != null && !glucoseEntities.isEmpty()) {
-                arrayList.add(glucoseEntities);
+                days.add(glucoseEntities);
             }
 
 
@@ -86,9 +91,19 @@ public class NightDataFragment extends BaseFragment {
             glucoseIndex.setBreakfastBefore(Tools.getGlucoseValueNoUnit(beforeSleepMBG, settingManager));
             glucoseIndex.setBreakfastAfter(Tools.getGlucoseValueNoUnit(afterSleepMBG, settingManager));
             glucoseIndex.setNight(true);
-            glucoseIndexList2.add(glucoseIndex);
+            dayIndexList.add(glucoseIndex);
 
         }
+        mHandler.post(() -> {
+            if (generation != loadGeneration) {
+                return;
+            }
+            arrayList.clear();
+            arrayList.addAll(days);
+            glucoseIndexList2.clear();
+            glucoseIndexList2.addAll(dayIndexList);
+            glucoseIndexAdapter2.notifyDataSetChanged();
+        });
         mHandler.sendEmptyMessage(80);
         // The chart is drawn on the main thread 70 ms later, from arrayList as filled above.
         mHandler.sendEmptyMessageDelayed(72, 70);
@@ -111,14 +126,14 @@ public class NightDataFragment extends BaseFragment {
         glucoseIndex.setLRange(Tools.getGlucoseRangeNoUnit(indexsBeforeSleep[1], indexsBeforeSleep[0], settingManager));
         glucoseIndex.setRRange(Tools.getGlucoseRangeNoUnit(indexsAfterSleep[1], indexsAfterSleep[0], settingManager));
         glucoseIndex.setNight(true);
-        glucoseIndexList1.add(glucoseIndex);
+        kindIndexList.add(glucoseIndex);
 
         GlucoseIndex glucoseIndex1 = GlucoseIndex.getInstance();
         glucoseIndex1.setName("最高血糖");
         glucoseIndex1.setLRange(Tools.getGlucoseValueNoUnit(indexsBeforeSleep[0], settingManager));
         glucoseIndex1.setRRange(Tools.getGlucoseValueNoUnit(indexsAfterSleep[0], settingManager));
         glucoseIndex1.setNight(true);
-        glucoseIndexList1.add(glucoseIndex1);
+        kindIndexList.add(glucoseIndex1);
 
 
         GlucoseIndex glucoseIndex2 = GlucoseIndex.getInstance();
@@ -126,21 +141,21 @@ public class NightDataFragment extends BaseFragment {
         glucoseIndex2.setLRange(Tools.getGlucoseValueNoUnit(indexsBeforeSleep[1], settingManager));
         glucoseIndex2.setRRange(Tools.getGlucoseValueNoUnit(indexsAfterSleep[1], settingManager));
         glucoseIndex2.setNight(true);
-        glucoseIndexList1.add(glucoseIndex2);
+        kindIndexList.add(glucoseIndex2);
 
         GlucoseIndex glucoseIndex3 = GlucoseIndex.getInstance();
         glucoseIndex3.setName("平均血糖MBG");
         glucoseIndex3.setLRange(Tools.getGlucoseValueNoUnit(indexsBeforeSleep[2], settingManager));
         glucoseIndex3.setRRange(Tools.getGlucoseValueNoUnit(indexsAfterSleep[2], settingManager));
         glucoseIndex3.setNight(true);
-        glucoseIndexList1.add(glucoseIndex3);
+        kindIndexList.add(glucoseIndex3);
 
         GlucoseIndex glucoseIndex4 = GlucoseIndex.getInstance();
         glucoseIndex4.setName("标准差SDBG");
         glucoseIndex4.setLRange(String.format(Locale.ENGLISH, "%.1f", beforeStev));
         glucoseIndex4.setRRange(String.format(Locale.ENGLISH, "%.1f", afterStev));
         glucoseIndex4.setNight(true);
-        glucoseIndexList1.add(glucoseIndex4);
+        kindIndexList.add(glucoseIndex4);
 
 
         GlucoseIndex glucoseIndex5 = GlucoseIndex.getInstance();
@@ -149,8 +164,16 @@ public class NightDataFragment extends BaseFragment {
         glucoseIndex5.setLRange(String.valueOf((int) indexsBeforeSleep[3]));
         glucoseIndex5.setRRange(String.valueOf((int) indexsAfterSleep[3]));
         glucoseIndex5.setNight(true);
-        glucoseIndexList1.add(glucoseIndex5);
+        kindIndexList.add(glucoseIndex5);
 
+        mHandler.post(() -> {
+            if (generation != loadGeneration) {
+                return;
+            }
+            glucoseIndexList1.clear();
+            glucoseIndexList1.addAll(kindIndexList);
+            glucoseIndexAdapter1.notifyDataSetChanged();
+        });
         // Delayed like 72, so the figures table refreshes after the chart message is queued.
         mHandler.sendEmptyMessageDelayed(73, 70);
     };
@@ -236,6 +259,7 @@ public class NightDataFragment extends BaseFragment {
         arrayList.clear();
         glucoseIndexList1.clear();
         glucoseIndexList2.clear();
+        loadGeneration++;
         ThreadUtil.getCachedThreadPool().execute(runnable);
     }
 
