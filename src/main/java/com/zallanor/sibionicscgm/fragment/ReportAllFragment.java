@@ -41,6 +41,7 @@ import io.reactivex.Observable;
 import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -117,7 +118,7 @@ public class ReportAllFragment extends BaseFragment {
     //Low blood sugar risk
     private double lowGlucoseRisk;
     //loading
-    public static Dialog loadingDialog;
+    public Dialog loadingDialog;
     /**
      * Next free slot in the agp arrays and the x value of the next AGP point. It must be reset to
      * 0 before each AGP build.
@@ -132,6 +133,7 @@ public class ReportAllFragment extends BaseFragment {
     private float[] agp2 = new float[288];
     private float[] agp3 = new float[288];
     private float[] agp4 = new float[288];
+    private final CompositeDisposable disposables = new CompositeDisposable();
     @Override
     protected int getLayoutId() {
         return R.layout.fragment_report_all;
@@ -201,6 +203,10 @@ public class ReportAllFragment extends BaseFragment {
 
     private void initAGP(LineChart lineChartAgp) {
         index = 0;
+        glucoseExposeValue = 0;
+        waveTenthDigit = 0;
+        waveFourDigit = 0;
+        lowGlucoseRisk = 0;
         List<QDate> list = DBManager.getInstance().queryAllDate(settingManager.getBleName());
         // AGP needs at least five recorded dates. With fewer, the chart gets only a no-data text.
         if (list == null || list.size() < 5) {
@@ -238,6 +244,7 @@ public class ReportAllFragment extends BaseFragment {
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<List<AGPData>>() {
             @Override
             public void onSubscribe(Disposable d) {
+                disposables.add(d);
 
             }
 
@@ -323,8 +330,8 @@ public class ReportAllFragment extends BaseFragment {
                 glucoseExposeValue /= 24;
                 // This is the mean spread per slot. If h4 minus h0 is 4.0 in every slot, the
                 // result is 4.0.
-                waveTenthDigit /= 288;
-                waveFourDigit /= 288;
+                waveTenthDigit /= Math.max(1, index);
+                waveFourDigit /= Math.max(1, index);
                 lowGlucoseRisk /= 24;
                 List<ILineDataSet> dataSets = new ArrayList<>();
 
@@ -366,7 +373,7 @@ public class ReportAllFragment extends BaseFragment {
     private void loadLineChartAdapter() {
         // The list is cleared before the reload, so a refresh does not append days twice.
         lists.clear();
-        // It is dismissed only in onComplete.
+        // It is dismissed in onComplete or onError.
         loadingDialog.show();
         Observable.create((ObservableOnSubscribe<List<BloodGlucoseEntity>>) emitter -> {
             String deviceSnc = SettingManager.getInstance().getBleName();
@@ -381,6 +388,7 @@ public class ReportAllFragment extends BaseFragment {
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<List<BloodGlucoseEntity>>() {
             @Override
             public void onSubscribe(Disposable d) {
+                disposables.add(d);
 
             }
 
@@ -393,7 +401,9 @@ public class ReportAllFragment extends BaseFragment {
 
             @Override
             public void onError(Throwable e) {
-
+                rcView.setAdapter(linechartAdapter);
+                ChartUtils.createMultiDataSet(getContext(), lineChartMulti, lists);
+                loadingDialog.dismiss();
             }
 
             @Override
@@ -405,6 +415,15 @@ public class ReportAllFragment extends BaseFragment {
                 loadingDialog.dismiss();
             }
         });
+    }
+
+    @Override
+    public void onDestroyView() {
+        disposables.clear();
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
+        }
+        super.onDestroyView();
     }
 
     @Override
