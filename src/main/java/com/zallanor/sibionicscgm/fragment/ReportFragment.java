@@ -36,6 +36,7 @@ import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -100,9 +101,10 @@ public class ReportFragment extends BaseFragment {
      */
     private int index = 0;
     /**
-     * Static, so it outlives this instance. init replaces it on every call.
+     * init replaces it on every call and onDestroyView dismisses it.
      */
-    public static Dialog loadingDialog;
+    public Dialog loadingDialog;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     protected int getLayoutId() {
@@ -112,6 +114,15 @@ public class ReportFragment extends BaseFragment {
     @Override
     protected void onNetStatus(int status) {
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        disposables.clear();
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
+        }
+        super.onDestroyView();
     }
 
 
@@ -219,6 +230,7 @@ public class ReportFragment extends BaseFragment {
                     .subscribe(new Observer<List<AGPData>>() {
                         @Override
                         public void onSubscribe(Disposable d) {
+                            disposables.add(d);
                         }
 
                         @Override
@@ -307,6 +319,7 @@ public class ReportFragment extends BaseFragment {
                 .subscribe(new Observer<List<BloodGlucoseEntity>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        disposables.add(d);
                     }
 
                     @Override
@@ -318,6 +331,7 @@ public class ReportFragment extends BaseFragment {
 
                     @Override
                     public void onError(Throwable e) {
+                        loadingDialog.dismiss();
                     }
 
                     @Override
