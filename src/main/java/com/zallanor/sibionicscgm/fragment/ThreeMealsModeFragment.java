@@ -55,6 +55,7 @@ public class ThreeMealsModeFragment extends BaseFragment implements RadioGroup.O
     private List<GlucoseIndex> glucoseIndexList1 = new ArrayList<>();
     private List<GlucoseIndex> glucoseIndexList2 = new ArrayList<>();
     private List<List<BloodGlucoseEntity>> arrayList = new ArrayList<>();
+    private int loadGeneration;
     /**
      * 2, 3 and 4 select breakfast, lunch and dinner. The value is also handed to the full-screen
      * chart as PARAM_MULTI_LINE.
@@ -166,10 +167,13 @@ public class ThreeMealsModeFragment extends BaseFragment implements RadioGroup.O
         else if (modeIndex == 4)
             lifeStyle = DBManager.LifeStyle.DINNER;
 
-        // All three lists are emptied before the worker starts, because the worker only appends.
+        // All three lists are emptied before the worker starts; its results replace them on the
+        // main thread.
         arrayList.clear();
         glucoseIndexList1.clear();
         glucoseIndexList2.clear();
+        glucoseIndexAdapter1.notifyDataSetChanged();
+        glucoseIndexAdapter2.notifyDataSetChanged();
 
         loadLineChartData();
     }
@@ -177,8 +181,12 @@ public class ThreeMealsModeFragment extends BaseFragment implements RadioGroup.O
     private void loadLineChartData() {
         // All database queries run off the main thread. Every UI change goes back through
         // mHandler.
+        final int generation = ++loadGeneration;
         new Thread(() -> {
             try {
+                List<List<BloodGlucoseEntity>> chartList = new ArrayList<>();
+                List<GlucoseIndex> dailyList = new ArrayList<>();
+                List<GlucoseIndex> summaryList = new ArrayList<>();
                 List<QDate> dateList = DBManager.getInstance().queryAllDate(bleName);
                 if (dateList == null || dateList.isEmpty()) {
                     mHandler.sendEmptyMessage(0x43);
@@ -200,7 +208,7 @@ public class ThreeMealsModeFragment extends BaseFragment implements RadioGroup.O
                     // Days with no readings for this meal add no curve but still add a table row.
                     // The chart can therefore hold fewer curves than the table has rows.
                     if (bloodGlucoseEntityList != null && !bloodGlucoseEntityList.isEmpty())
-                        arrayList.add(bloodGlucoseEntityList);
+                        chartList.add(bloodGlucoseEntityList);
 
 
                     float breakfastBefore = DBManager.getInstance().getMbgByMealTypeForDay(bleName, cgmMustRemove, DBManager.MealType.BEFORE_BREAKFAST, daily);
@@ -220,14 +228,23 @@ public class ThreeMealsModeFragment extends BaseFragment implements RadioGroup.O
                     glucoseIndex.setLunchAfter(Tools.getGlucoseValueNoUnit(lunchAfter, settingManager));
                     glucoseIndex.setDinnerBefore(Tools.getGlucoseValueNoUnit(dinnerBefore, settingManager));
                     glucoseIndex.setDinnerAfter(Tools.getGlucoseValueNoUnit(dinnerAfter, settingManager));
-                    glucoseIndexList2.add(glucoseIndex);
+                    dailyList.add(glucoseIndex);
 
                 }
 
                 // Posted only after every day has been read, so the chart draws all curves at
                 // once.
-                mHandler.sendEmptyMessage(0x44);
-                mHandler.sendEmptyMessageDelayed(0x45, 70);
+                mHandler.post(() -> {
+                    if (generation != loadGeneration)
+                        return;
+                    arrayList.clear();
+                    arrayList.addAll(chartList);
+                    glucoseIndexList2.clear();
+                    glucoseIndexList2.addAll(dailyList);
+                    glucoseIndexAdapter2.notifyDataSetChanged();
+                    mHandler.sendEmptyMessage(0x44);
+                    mHandler.sendEmptyMessageDelayed(0x45, 70);
+                });
 
 
                 // Each array is read as: [0] highest, [1] lowest, [2] mean, [3] reading count. The
@@ -260,7 +277,7 @@ public class ThreeMealsModeFragment extends BaseFragment implements RadioGroup.O
                 glucoseIndex1.setDinnerBefore(Tools.getGlucoseRangeNoUnit(dinnerBidx[1], dinnerBidx[0], settingManager));
                 glucoseIndex1.setDinnerAfter(Tools.getGlucoseRangeNoUnit(dinnerAidx[1], dinnerAidx[0], settingManager));
                 glucoseIndex1.setNight(false);
-                glucoseIndexList1.add(glucoseIndex1);
+                summaryList.add(glucoseIndex1);
 
                 GlucoseIndex glucoseIndex2 = GlucoseIndex.getInstance();
                 glucoseIndex2.setName("最高\n血糖");
@@ -271,7 +288,7 @@ public class ThreeMealsModeFragment extends BaseFragment implements RadioGroup.O
                 glucoseIndex2.setDinnerBefore(Tools.getGlucoseValueNoUnit(dinnerBidx[0], settingManager));
                 glucoseIndex2.setDinnerAfter(Tools.getGlucoseValueNoUnit(dinnerAidx[0], settingManager));
                 glucoseIndex2.setNight(false);
-                glucoseIndexList1.add(glucoseIndex2);
+                summaryList.add(glucoseIndex2);
 
                 GlucoseIndex glucoseIndex3 = GlucoseIndex.getInstance();
                 glucoseIndex3.setName("最低\n血糖");
@@ -282,7 +299,7 @@ public class ThreeMealsModeFragment extends BaseFragment implements RadioGroup.O
                 glucoseIndex3.setDinnerBefore(Tools.getGlucoseValueNoUnit(dinnerBidx[1], settingManager));
                 glucoseIndex3.setDinnerAfter(Tools.getGlucoseValueNoUnit(dinnerAidx[1], settingManager));
                 glucoseIndex3.setNight(false);
-                glucoseIndexList1.add(glucoseIndex3);
+                summaryList.add(glucoseIndex3);
 
                 GlucoseIndex glucoseIndex4 = GlucoseIndex.getInstance();
                 glucoseIndex4.setName("平均\n血糖");
@@ -293,7 +310,7 @@ public class ThreeMealsModeFragment extends BaseFragment implements RadioGroup.O
                 glucoseIndex4.setDinnerBefore(Tools.getGlucoseValueNoUnit(dinnerBidx[2], settingManager));
                 glucoseIndex4.setDinnerAfter(Tools.getGlucoseValueNoUnit(dinnerAidx[2], settingManager));
                 glucoseIndex4.setNight(false);
-                glucoseIndexList1.add(glucoseIndex4);
+                summaryList.add(glucoseIndex4);
 
                 GlucoseIndex glucoseIndex5 = GlucoseIndex.getInstance();
                 // Rows that call setColorChanged(false) are range, deviation and count. Highest,
@@ -309,7 +326,7 @@ public class ThreeMealsModeFragment extends BaseFragment implements RadioGroup.O
                 glucoseIndex5.setDinnerBefore(String.format(Locale.ENGLISH, "%.1f", dinnerStev));
                 glucoseIndex5.setDinnerAfter(String.format(Locale.ENGLISH, "%.1f", dinnerStev1));
                 glucoseIndex5.setNight(false);
-                glucoseIndexList1.add(glucoseIndex5);
+                summaryList.add(glucoseIndex5);
 
                 GlucoseIndex glucoseIndex6 = GlucoseIndex.getInstance();
                 glucoseIndex6.setColorChanged(false);
@@ -322,11 +339,18 @@ public class ThreeMealsModeFragment extends BaseFragment implements RadioGroup.O
                 glucoseIndex6.setDinnerBefore(String.valueOf((int) dinnerBidx[3]));
                 glucoseIndex6.setDinnerAfter(String.valueOf((int) dinnerAidx[3]));
                 glucoseIndex6.setNight(false);
-                glucoseIndexList1.add(glucoseIndex6);
+                summaryList.add(glucoseIndex6);
 
                 // Posted 70 ms after the per-day refresh was queued. It closes the loading prompt
                 // with success.
-                mHandler.sendEmptyMessageDelayed(0x41, 70);
+                mHandler.postDelayed(() -> {
+                    if (generation != loadGeneration)
+                        return;
+                    glucoseIndexList1.clear();
+                    glucoseIndexList1.addAll(summaryList);
+                    glucoseIndexAdapter1.notifyDataSetChanged();
+                    mHandler.sendEmptyMessage(0x41);
+                }, 70);
 
 
             } catch (Exception ex) {
