@@ -76,7 +76,7 @@ public class TwoDayComparisonFragment extends BaseFragment {
 
     private TwoDayEventAdapter adapter;
     /**
-     * The loader thread fills this with [yesterday, today] readings, and message 39 draws them.
+     * Message 39 fills this with the loader thread's [yesterday, today] readings and draws them.
      */
     private List<List<BloodGlucoseEntity>> arrayList = new ArrayList<>();
     /**
@@ -136,8 +136,8 @@ public class TwoDayComparisonFragment extends BaseFragment {
             @Override
             public void run() {
                 try {
-                    arrayList.clear();
-                    recordList.clear();
+                    List<List<BloodGlucoseEntity>> bgLists = new ArrayList<>();
+                    List<List<List<RecordEventEntity>>> eventLists = new ArrayList<>();
                     lastDataList = new ArrayList<>();
                     //计算日期
                     long todayMills = DailyGlucoseFragment.currentTime;
@@ -153,7 +153,7 @@ public class TwoDayComparisonFragment extends BaseFragment {
                         return;
                     }
                     mHandler.sendEmptyMessage(38);
-                    arrayList.add(listDateBG1);
+                    bgLists.add(listDateBG1);
                     float[] valueCounts1 = calcThreeIndex(yesterdayMills, listDateBG1);
                     Message msgTwo1 = mHandler.obtainMessage(48);
                     msgTwo1.obj = valueCounts1;
@@ -161,7 +161,7 @@ public class TwoDayComparisonFragment extends BaseFragment {
                     bundle1.putLong("timeMills1", yesterdayMills);
                     msgTwo1.setData(bundle1);
                     mHandler.sendMessage(msgTwo1);
-                    arrayList.add(listDateBG2);
+                    bgLists.add(listDateBG2);
                     float[] valueCounts2 = calcThreeIndex(todayMills, listDateBG2);
                     Message msgTwo2 = mHandler.obtainMessage(49);
                     msgTwo2.obj = valueCounts2;
@@ -183,33 +183,35 @@ public class TwoDayComparisonFragment extends BaseFragment {
                     // TwoDayEventAdapter.
                     list.add(DBManager.getInstance().queryRecordData(EventRecordProgressView.EventName.MEAL.getName(),dateStr1, dateStr2));
                     list.add(DBManager.getInstance().queryRecordData(EventRecordProgressView.EventName.MEAL.getName(),dateStr3, dateStr4));
-                    recordList.add(list);
+                    eventLists.add(list);
 
                     List<List<RecordEventEntity>> list2 = new ArrayList<>();
                     list2.add(DBManager.getInstance().queryRecordData(EventRecordProgressView.EventName.SPORT.getName(),dateStr1, dateStr2));
                     list2.add(DBManager.getInstance().queryRecordData(EventRecordProgressView.EventName.SPORT.getName(),dateStr3, dateStr4));
-                    recordList.add(list2);
+                    eventLists.add(list2);
                     List<List<RecordEventEntity>> list3 = new ArrayList<>();
                     list3.add(DBManager.getInstance().queryRecordData(EventRecordProgressView.EventName.MEDICINE.getName(),dateStr1, dateStr2));
                     list3.add(DBManager.getInstance().queryRecordData(EventRecordProgressView.EventName.MEDICINE.getName(),dateStr3, dateStr4));
-                    recordList.add(list3);
+                    eventLists.add(list3);
                     List<List<RecordEventEntity>> list4 = new ArrayList<>();
                     list4.add(DBManager.getInstance().queryRecordData(EventRecordProgressView.EventName.INSULIN.getName(),dateStr1, dateStr2));
                     list4.add(DBManager.getInstance().queryRecordData(EventRecordProgressView.EventName.INSULIN.getName(),dateStr3, dateStr4));
-                    recordList.add(list4);
+                    eventLists.add(list4);
                     List<List<RecordEventEntity>> list5 = new ArrayList<>();
                     list5.add(DBManager.getInstance().queryRecordData(EventRecordProgressView.EventName.SLEEP.getName(),dateStr1, dateStr2));
                     list5.add(DBManager.getInstance().queryRecordData(EventRecordProgressView.EventName.SLEEP.getName(),dateStr3, dateStr4));
-                    recordList.add(list5);
+                    eventLists.add(list5);
                     List<List<RecordEventEntity>> list6 = new ArrayList<>();
                     list6.add(DBManager.getInstance().queryRecordData(EventRecordProgressView.EventName.HEATH.getName(),dateStr1, dateStr2));
                     list6.add(DBManager.getInstance().queryRecordData(EventRecordProgressView.EventName.HEATH.getName(),dateStr3, dateStr4));
-                    recordList.add(list6);
+                    eventLists.add(list6);
                     List<List<RecordEventEntity>> list7 = new ArrayList<>();
                     list7.add(DBManager.getInstance().queryRecordData(EventRecordProgressView.EventName.FIGURE.getName(),dateStr1, dateStr2));
                     list7.add(DBManager.getInstance().queryRecordData(EventRecordProgressView.EventName.FIGURE.getName(),dateStr3, dateStr4));
-                    recordList.add(list7);
-                    mHandler.sendEmptyMessage(39);
+                    eventLists.add(list7);
+                    Message msgDone = mHandler.obtainMessage(39);
+                    msgDone.obj = new Object[]{bgLists, eventLists};
+                    mHandler.sendMessage(msgDone);
                 } catch (Exception e) {
                     mHandler.sendEmptyMessage(40);
                 }
@@ -314,8 +316,8 @@ public class TwoDayComparisonFragment extends BaseFragment {
             }
 
         }
-        // With no qualifying swing, countOfSumW is 0 and the float division yields NaN.
-        float MAGE = (float) (sumOfSumW / (countOfSumW * 1.0f));
+        // With no qualifying swing, countOfSumW is 0 and MAGE stays 0.
+        float MAGE = countOfSumW == 0 ? 0 : (float) (sumOfSumW / (countOfSumW * 1.0f));
         // Only the glucose-valued results are converted; the counts and timeMills are left
         // unchanged.
         if (settingManager.getGlucoseUnit().equals("mg/dL")) {
@@ -392,7 +394,12 @@ public class TwoDayComparisonFragment extends BaseFragment {
                 if(isShowUser) promptDialog.showLoading("加载中...");
                 break;
             case 39:
-                // Message 39 is sent only after the worker has finished filling arrayList.
+                // Message 39 carries the lists the worker has finished filling.
+                Object[] results = (Object[]) msg.obj;
+                arrayList.clear();
+                arrayList.addAll((List<List<BloodGlucoseEntity>>) results[0]);
+                recordList.clear();
+                recordList.addAll((List<List<List<RecordEventEntity>>>) results[1]);
                 ChartUtils.createTwoDataSet(getContext(), lineChartTwo, arrayList);
                 adapter.notifyDataSetChanged();
                 if(isShowUser) promptDialog.showSuccess("加载完成");
