@@ -8,6 +8,7 @@ import com.zallanor.sibionicscgm.mvp.BasePresenter;
 import io.reactivex.Observable;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -20,14 +21,17 @@ import io.reactivex.schedulers.Schedulers;
 public class BloodGlucoseRepairPresenter extends BasePresenter<BloodGlucoseRepairModel, BloodGlucoseRepairView> {
 
     /**
-     * Holds only the latest subscription. A second repair replaces it, so only that one is
-     * cancelled on destroy.
+     * Holds only the latest subscription. Every subscription is also kept in disposables, so
+     * all of them are cancelled on destroy.
      */
     private Disposable disposable;
+
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     public void repair(String token, String userAccount, String macAddress) {
         if (model != null) {
             Observable<CommonResultBean> observable = model.repair(token, userAccount, macAddress);
+            final BloodGlucoseEntity uploaded = model.getModel();
             // Null means there is nothing to upload. No request is made and the view gets no
             // callback.
             if (null != observable) {
@@ -39,6 +43,7 @@ public class BloodGlucoseRepairPresenter extends BasePresenter<BloodGlucoseRepai
                             @Override
                             public void onSubscribe(Disposable d) {//Rx  订阅
                                 disposable = d;
+                                disposables.add(d);
                             }
 
                             @Override
@@ -48,7 +53,7 @@ public class BloodGlucoseRepairPresenter extends BasePresenter<BloodGlucoseRepai
 
                                     // Only code 200 marks the record. Any other code leaves it
                                     // unmarked and sends no callback.
-                                    BloodGlucoseEntity entity = model.getModel();
+                                    BloodGlucoseEntity entity = uploaded;
                                     //标记为补传成功
                                     entity.setFingerStickFlag(1);
                                     // The flag is saved to the database before the view is
@@ -85,5 +90,6 @@ public class BloodGlucoseRepairPresenter extends BasePresenter<BloodGlucoseRepai
             if (disposable != null)
                 model.stopRequest(disposable);
         }
+        disposables.clear();
     }
 }

@@ -8,6 +8,7 @@ import com.zallanor.sibionicscgm.mvp.BasePresenter;
 import io.reactivex.Observable;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -16,6 +17,8 @@ import java.util.List;
 public class BloodGlucoseSubmitPresenter extends BasePresenter<BloodGlucoseSubmitModel, BloodGlucoseSubmitView> {
 
     private Disposable disposable;
+
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     /**
      * Uploads the unposted readings for this serial number; does nothing if no model is attached
@@ -27,6 +30,7 @@ public class BloodGlucoseSubmitPresenter extends BasePresenter<BloodGlucoseSubmi
         }
 
         Observable<CommonResultBean> observable = model.submit(token, serialNumber, userId);
+        final List<BloodGlucoseEntity> modelList = model.getModel();
         // the model returns null when there is no unposted data
         if (observable == null) {
             return;
@@ -38,9 +42,10 @@ public class BloodGlucoseSubmitPresenter extends BasePresenter<BloodGlucoseSubmi
                 .subscribe(new Observer<CommonResultBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        // Kept so onViewDestroy can dispose the request; only the most recent
-                        // subscription is held.
+                        // Kept so onViewDestroy can dispose the request; disposables holds every
+                        // subscription, disposable the most recent.
                         disposable = d;
+                        disposables.add(d);
                     }
 
                     @Override
@@ -49,9 +54,8 @@ public class BloodGlucoseSubmitPresenter extends BasePresenter<BloodGlucoseSubmi
                             getView().onComplete(commonResultBean);
                         }
 
-                        // Every row from the last submit is marked uploaded only on code 201; any
+                        // Every row from this submit is marked uploaded only on code 201; any
                         // other code leaves the rows pending for the next call.
-                        List<BloodGlucoseEntity> modelList = model.getModel();
                         if (commonResultBean.getCode() == 201 && modelList != null) {
                             try {
                                 for (int i = 0; i < modelList.size(); i++) {
@@ -85,5 +89,6 @@ public class BloodGlucoseSubmitPresenter extends BasePresenter<BloodGlucoseSubmi
         if (model != null && disposable != null) {
             model.stopRequest(disposable);
         }
+        disposables.clear();
     }
 }

@@ -7,12 +7,15 @@ import com.zallanor.sibionicscgm.mvp.BasePresenter;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 public class DeviceBindPresenter extends BasePresenter<DeviceBindModel, DeviceBindView> {
 
     private Disposable disposable;
+
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     /**
      * Sends the device to the server; on code 201, 202 or 409 the local row is marked uploaded.
@@ -29,6 +32,7 @@ public class DeviceBindPresenter extends BasePresenter<DeviceBindModel, DeviceBi
                     @Override
                     public void onSubscribe(Disposable d) {
                         disposable = d;
+                        disposables.add(d);
                     }
 
                     @Override
@@ -63,5 +67,6 @@ public class DeviceBindPresenter extends BasePresenter<DeviceBindModel, DeviceBi
         if (model != null && disposable != null) {
             model.stopRequest(disposable);
         }
+        disposables.clear();
     }
 }

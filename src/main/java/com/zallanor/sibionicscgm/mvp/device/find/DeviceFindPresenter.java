@@ -5,12 +5,15 @@ import com.zallanor.sibionicscgm.mvp.BasePresenter;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 public class DeviceFindPresenter extends BasePresenter<DeviceFindModel, DeviceFindView> {
 
     private Disposable disposable;
+
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     /**
      * Runs the device search on an io thread and hands the result to the view on the main thread;
@@ -30,6 +33,7 @@ public class DeviceFindPresenter extends BasePresenter<DeviceFindModel, DeviceFi
                     @Override
                     public void onSubscribe(Disposable d) {
                         disposable = d;
+                        disposables.add(d);
                     }
 
                     @Override
@@ -53,9 +57,10 @@ public class DeviceFindPresenter extends BasePresenter<DeviceFindModel, DeviceFi
 
     @Override
     protected void onViewDestroy() {
-        // Disposing the last request stops callbacks to a destroyed view.
+        // Disposing every request stops callbacks to a destroyed view.
         if (model != null && disposable != null) {
             model.stopRequest(disposable);
         }
+        disposables.clear();
     }
 }
