@@ -9,6 +9,7 @@ import com.zallanor.sibionicscgm.mvp.BasePresenter;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -21,6 +22,11 @@ public class UserPresenter extends BasePresenter<UserModel, UserView> {
      * Each onSubscribe overwrites this, so it refers only to the most recently started request.
      */
     private Disposable disposable;
+
+    /**
+     * Every request started by this presenter.
+     */
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     public void register(String userName, String password) {
         // With no model, the call returns silently, and the view gets neither onComplete nor
@@ -36,6 +42,7 @@ public class UserPresenter extends BasePresenter<UserModel, UserView> {
                     @Override
                     public void onSubscribe(Disposable d) {
                         disposable = d;
+                        disposables.add(d);
                     }
 
                     @Override
@@ -72,6 +79,7 @@ public class UserPresenter extends BasePresenter<UserModel, UserView> {
                     @Override
                     public void onSubscribe(Disposable d) {
                         disposable = d;
+                        disposables.add(d);
                     }
 
                     @Override
@@ -105,6 +113,7 @@ public class UserPresenter extends BasePresenter<UserModel, UserView> {
                     @Override
                     public void onSubscribe(Disposable d) {
                         disposable = d;
+                        disposables.add(d);
                     }
 
                     @Override
@@ -138,6 +147,7 @@ public class UserPresenter extends BasePresenter<UserModel, UserView> {
                     @Override
                     public void onSubscribe(Disposable d) {
                         disposable = d;
+                        disposables.add(d);
                     }
 
                     @Override
@@ -171,6 +181,7 @@ public class UserPresenter extends BasePresenter<UserModel, UserView> {
                     @Override
                     public void onSubscribe(Disposable d) {
                         disposable = d;
+                        disposables.add(d);
                     }
 
                     @Override
@@ -201,6 +212,7 @@ public class UserPresenter extends BasePresenter<UserModel, UserView> {
                     @Override
                     public void onSubscribe(Disposable d) {
                         disposable = d;
+                        disposables.add(d);
                     }
 
                     @Override
@@ -234,6 +246,7 @@ public class UserPresenter extends BasePresenter<UserModel, UserView> {
                     @Override
                     public void onSubscribe(Disposable d) {
                         disposable = d;
+                        disposables.add(d);
                     }
 
                     @Override
@@ -267,6 +280,7 @@ public class UserPresenter extends BasePresenter<UserModel, UserView> {
                     @Override
                     public void onSubscribe(Disposable d) {
                         disposable = d;
+                        disposables.add(d);
                     }
 
                     @Override
@@ -300,6 +314,7 @@ public class UserPresenter extends BasePresenter<UserModel, UserView> {
                     @Override
                     public void onSubscribe(Disposable d) {
                         disposable = d;
+                        disposables.add(d);
                     }
 
                     @Override
@@ -319,8 +334,8 @@ public class UserPresenter extends BasePresenter<UserModel, UserView> {
     }
 
     /**
-     * Runs when the view goes away. It disposes only the last stored request, so that request's
-     * callbacks no longer reach the view.
+     * Runs when the view goes away. It disposes every started request, so their callbacks no
+     * longer reach the view.
      */
     @Override
     protected void onViewDestroy() {
@@ -329,5 +344,6 @@ public class UserPresenter extends BasePresenter<UserModel, UserView> {
         if (model != null && disposable != null) {
             model.stopRequest(disposable);
         }
+        disposables.clear();
     }
 }
