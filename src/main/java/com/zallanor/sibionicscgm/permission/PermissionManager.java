@@ -66,6 +66,10 @@ public class PermissionManager {
         public void onCreate(Bundle savedInstanceState) {
             super.onCreate(savedInstanceState);
             setRetainInstance(true);
+            if (permissions == null || callback == null) {
+                getFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
+                return;
+            }
             requestPermissions(permissions, 1);
         }
 
@@ -81,6 +85,9 @@ public class PermissionManager {
                 }
             }
             getFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
+            if (callback == null) {
+                return;
+            }
             if (!granted.isEmpty() && granted.size() == permissions.length) {
                 callback.onAllGranted();
             } else {
