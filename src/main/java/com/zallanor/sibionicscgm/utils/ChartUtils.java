@@ -69,10 +69,6 @@ public class ChartUtils {
     private static final int[] COLORS_TWO = new int[]{
             Color.parseColor("#FF8FE372"), Color.parseColor("#FF2CC3FD")
     };
-    /**
-     * Shared by every chart that is set up with chartType -1.
-     */
-    private static MarkDialog markDialog;
 
 
 
@@ -107,6 +103,7 @@ public class ChartUtils {
         if (chartType == -1){
             // show a detail dialog for the selected glucose reading
             chart.setOnChartValueSelectedListener(new OnChartValueSelectedListener() {
+                private MarkDialog markDialog;
                 @Override
                 public void onValueSelected(Entry e, Highlight h) {
                     // Filler points carry null or non-glucose data and are skipped, so taps on
@@ -114,8 +111,8 @@ public class ChartUtils {
                     if (e == null || e.getData() == null || !(e.getData() instanceof BloodGlucoseEntity)){
                         return;
                     }
-                    // The dialog is static. It is built once, with the context of the first chart
-                    // that gets a selection, and later selections on any chart reuse it.
+                    // The dialog belongs to this chart's listener. It is built once, with this
+                    // chart's context, and later selections on this chart reuse it.
                     if (markDialog == null){
                         markDialog = new MarkDialog(context).builder().setCancelable(true)
                                 .setCanceledOnTouchOutside(true);
@@ -182,6 +179,7 @@ public class ChartUtils {
 
         // The unit string is compared exactly; any other unit keeps the mmol/L value.
         if (SettingManager.getInstance().getGlucoseUnit().equals("mg/dL")){
+            yMin = Tools.mmol2mg(yMin);
             yAxis.setAxisMaximum(Tools.mmol2mg(yMax));
         }else{
             yAxis.setAxisMaximum(yMax);
@@ -651,7 +649,7 @@ public class ChartUtils {
                 // branch of createMultiLineChartSet: the day's color, with no fill. The legend
                 // label is the month and day of the first reading, so every day list must hold at
                 // least one reading by this point.
-                LineDataSet setA = createMultiLineChartSet(context, chart, values, DateUtil.timestampToDateMMDD(Tools.isTimestampOptimization() ? data.get(0).getProcessedTimeMills() : data.get(0).getTimeMillis()), COLORS_TWO[i], false, Color.WHITE);
+                LineDataSet setA = createMultiLineChartSet(context, chart, values, DateUtil.timestampToDateMMDD(Tools.isTimestampOptimization() ? data.get(0).getProcessedTimeMills() : data.get(0).getTimeMillis()), i < COLORS_TWO.length ? COLORS_TWO[i] : COLORS[i], false, Color.WHITE);
                 dataSets.add(setA);
             }
         }
