@@ -73,7 +73,7 @@ public class ExcelUtils {
             arial12font= new WritableFont(WritableFont.ARIAL, 10, WritableFont.NO_BOLD);
             arial12format=new WritableCellFormat(arial12font);
 
-            arial10format.setAlignment(Alignment.CENTRE);//水平居中
+            arial12format.setAlignment(Alignment.CENTRE);//水平居中
             arial12format.setBorder(Border.ALL, BorderLineStyle.THIN);
         } catch (WriteException e) {
             e.printStackTrace();
