@@ -655,8 +655,8 @@ public class MonitorUtil {
     };
 
     /**
-     * Does nothing unless the insert succeeded and at least one warning code is non-zero. This
-     * means an entry with no warnings never resets the stored current-error time.
+     * Does nothing unless the insert succeeded and at least one warning code is non-zero. Only a
+     * current warning changes the stored current-error time.
      */
     public static void exceptionHandling(Context mContext, Handler mHandler, BloodGlucoseEntity bloodGlucoseEntity, float glucose, boolean isInsertSuccess) {
         SettingManager sm = SettingManager.getInstance();
@@ -677,8 +677,6 @@ public class MonitorUtil {
         // against wall-clock time to build its 30-minute flag.
         if (errCurrent > 0) {
             sm.setErrCurrentTimeMills(bloodGlucoseEntity.getProcessedTimeMills());
-        } else {
-            sm.setErrCurrentTimeMills(0);
         }
         boolean mAlarmSwitch = sm.getAlarmSwitch();
         if (mAlarmSwitch) {
@@ -702,8 +700,12 @@ public class MonitorUtil {
     private static void alarmCondition(Context mContext, Handler mHandler, BloodGlucoseEntity bloodGlucoseEntity, int errGlucose, int errTemperature, int errCurrent) {
         if (mContext == null || bloodGlucoseEntity == null)
             return;
-        if (alarmDialog == null)
+        if (alarmDialog == null || (alarmDialog.getOwnerActivity() != null
+                && (alarmDialog.getOwnerActivity().isFinishing() || alarmDialog.getOwnerActivity().isDestroyed()))) {
             alarmDialog = new AlarmDialog(mContext);
+            if (mContext instanceof Activity)
+                alarmDialog.setOwnerActivity((Activity) mContext);
+        }
         long now = bloodGlucoseEntity.getProcessedTimeMills();//当前报警时间
 
         float temperatureValue = bloodGlucoseEntity.getTemperatureValue();
@@ -825,6 +827,7 @@ public class MonitorUtil {
         showNotification(mContext, bloodGlucoseEntity, errStr);
 
         //5分钟之后消失
+        mHandler.removeCallbacks(mDismissRunnable);
         mHandler.postDelayed(mDismissRunnable, 1000 * 60 * 5L);
     }
 

@@ -170,8 +170,9 @@ public class MonitorTest extends MonitorTestBase {
         minutes(sensor, 1);
         assertEquals("传感器异常，\n请最多3小时后查看是否恢复", text(main, R.id.tvDeadline));
         assertEquals("--", text(main, R.id.tv_glucose_value));
-        // readings after it stay hidden for 30 minutes
+        // readings after it stay hidden for 30 minutes, also those above the target range
         sensor.broken = false;
+        settings.setAimHigh(1f);
         minutes(sensor, 5);
         assertEquals("传感器异常，\n请最多3小时后查看是否恢复", text(main, R.id.tvDeadline));
         assertEquals("--", text(main, R.id.tv_glucose_value));
