@@ -710,7 +710,7 @@ public class Utils {
         // 05:59 to 06:00), so where both could match, the earlier branch wins. Reordering these
         // checks changes which text a boundary time gets.
         String curTime = DateUtil.timestampToDateHHMM(realTimeTime);
-        if (Utils.belongCalendar(curTime, "00:00", "06:00")) {
+        if (Utils.belongCalendar(curTime, "00:00", "06:00") || "00:00".equals(curTime)) {
             night(mContext, glucose, realTimeConclusion, realTimeAdvice);
         } else if (Utils.belongCalendar(curTime, "05:59", "08:00")) {
             fasting(mContext, glucose, realTimeConclusion, realTimeAdvice);
@@ -724,7 +724,7 @@ public class Utils {
             beforeMeal(mContext, glucose, realTimeConclusion, realTimeAdvice);
         } else if (Utils.belongCalendar(curTime, "16:59", "20:00")) {
             afterMeal(mContext, glucose, realTimeConclusion, realTimeAdvice);
-        } else if (Utils.belongCalendar(curTime, "19:59", "00:00")) {
+        } else if (Utils.belongCalendar(curTime, "19:59", "24:00")) {
             beforeSleep(mContext, glucose, realTimeConclusion, realTimeAdvice);
         }
     }
@@ -762,7 +762,7 @@ public class Utils {
             advice.setText(R.string.nightModerateLow);
         } else {
             conclusion.setText(R.string.severeLow);
-            advice.setText(R.string.nightSevere);
+            advice.setText(R.string.nightSevereLow);
         }
     }
 
@@ -912,7 +912,7 @@ public class Utils {
         if (!SettingManager.getInstance().getGlucoseUnit().equals("mmol/L")) {
             bloodSugar = bloodSugar / 18.01f;
         }
-        if (Utils.belongCalendar(curTime, "00:00", "06:00")) {
+        if (Utils.belongCalendar(curTime, "00:00", "06:00") || "00:00".equals(curTime)) {
             return night(mContext, bloodSugar);
         } else if (Utils.belongCalendar(curTime, "05:59", "08:00")) {
             return fasting(mContext, bloodSugar);
