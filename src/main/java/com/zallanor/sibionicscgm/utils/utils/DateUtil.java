@@ -335,7 +335,7 @@ public class DateUtil {
      */
     private static int getP(long timestamp) {
         String timestart = getHMTime(timestamp);
-        boolean result0 = isBelong("HH:mm", timestart, "23:59", "03:01");
+        boolean result0 = timestart.compareTo("03:01") < 0;
         if (result0) {
             return 0;//23:59-03:01
         }
@@ -559,7 +559,7 @@ public class DateUtil {
             long endTimetime = endTime.getTime();
 
             result = endTimetime - startTimetime;
-            result = result / 24 / 60 / 60 / 1000;
+            result = Math.round(result / (24.0 * 60 * 60 * 1000));
         } catch (Exception e) {
             e.printStackTrace();
             // Only a parse failure yields -1; a reversed range gives 0 or a negative count
