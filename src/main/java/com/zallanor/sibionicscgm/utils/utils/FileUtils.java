@@ -77,7 +77,7 @@ public class FileUtils {
                 isExistsUrl = false;
             }
             // Opens in append mode, so earlier records are kept.
-            FileOutputStream fileOutputStream = new FileOutputStream(file, true);
+            try (FileOutputStream fileOutputStream = new FileOutputStream(file, true)) {
             if (!isExistsUrl) {
                 String topString = "index\tbleName\tprocessedDate\tdate\tcurrentValue\tglucoseValue\tbg\ttemperatureValue\tstateValue\tsensitivity\tintercept\tbatteryLevel\ttemperatureWarning\tcurrentWarning\tglucoseWarning";
                 fileOutputStream.write(topString.getBytes());
@@ -92,6 +92,7 @@ public class FileUtils {
             fileOutputStream.write(str.getBytes());
             fileOutputStream.flush();
             fileOutputStream.close();
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -145,7 +146,7 @@ public class FileUtils {
                 file.createNewFile();
                 isExistsUrl = false;
             }
-            FileOutputStream fileOutputStream = new FileOutputStream(file, true);
+            try (FileOutputStream fileOutputStream = new FileOutputStream(file, true)) {
             // only the fingertip blood file of the current device gets a header line
             if (!isExistsUrl && dirName.equals(SettingManager.getInstance().getBleName() + "-FingertipBlood")) {
                 String topString = "";
@@ -165,6 +166,7 @@ public class FileUtils {
             fileOutputStream.write(str.getBytes());
             fileOutputStream.flush();
             fileOutputStream.close();
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -218,14 +220,19 @@ public class FileUtils {
 
     private static String getMimeType(String filePath) {
         String type = "*/*";
-        MediaMetadataRetriever retriever = new MediaMetadataRetriever();
         if (null != filePath) {
+            MediaMetadataRetriever retriever = new MediaMetadataRetriever();
             try {
                 retriever.setDataSource(filePath);
                 return retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_MIMETYPE);
             } catch (RuntimeException e) {
                 //当文件损坏的时候，无法从中获取MIME类型，所以到这里就会进行异常捕获，然后继续执行catch收尾工作，而不会因为异常闪退的情况
                 return type;
+            } finally {
+                try {
+                    retriever.release();
+                } catch (Exception ignored) {
+                }
             }
         }
         return type;
@@ -236,8 +243,8 @@ public class FileUtils {
     }
 
     /**
-     * When external storage is not mounted, sdDir stays null and toString() throws
-     * NullPointerException.
+     * When external storage is not mounted, sdDir stays null and an empty path is
+     * returned.
      */
     private static String getSdCardPath() {
         boolean exist = Environment.getExternalStorageState().equals(
@@ -246,7 +253,7 @@ public class FileUtils {
         if (exist) {
             sdDir = Environment.getExternalStorageDirectory();
         }
-        return sdDir.toString();
+        return sdDir != null ? sdDir.toString() : "";
     }
 
     public static void makeDir(File file) {
