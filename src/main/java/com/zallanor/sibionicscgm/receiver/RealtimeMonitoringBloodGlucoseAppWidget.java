@@ -64,6 +64,7 @@ public class RealtimeMonitoringBloodGlucoseAppWidget extends AppWidgetProvider {
      * reading, it shows placeholders instead.
      */
     private void initAppWidgets(Context context, AppWidgetManager appWidgetManager) {
+        mRemoteViews = null;
         checkNotNull(context);
         String bleName = SettingManager.getInstance().getBleName();
         if (!TextUtils.isEmpty(bleName)) {
@@ -161,6 +162,7 @@ public class RealtimeMonitoringBloodGlucoseAppWidget extends AppWidgetProvider {
             return;
         mBloodGlucoseEntity = bloodGlucoseEntity;
         SettingManager sm = SettingManager.getInstance();
+        mRemoteViews = null;
         checkNotNull(context);
         // 获取血糖单位
         String glucoseUnit = sm.getGlucoseUnit();
@@ -213,8 +215,8 @@ public class RealtimeMonitoringBloodGlucoseAppWidget extends AppWidgetProvider {
     }
 
     /**
-     * Must run before any use of mRemoteViews or mComponentName. Each is created once and then
-     * reused.
+     * Must run before any use of mRemoteViews or mComponentName. mComponentName is created once
+     * and then reused; mRemoteViews is dropped before each update, so each update builds a new one.
      */
     private static void checkNotNull(Context context) {
         if (mRemoteViews == null) {

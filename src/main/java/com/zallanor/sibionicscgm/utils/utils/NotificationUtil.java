@@ -26,8 +26,8 @@ import com.zallanor.sibionicscgm.entity.db.entity.DBManager;
 public class NotificationUtil {
 
     /**
-     * One shared view is reused across updates. Views a branch does not set keep the previous
-     * update's content; the countdown branch, for example, leaves tv_conclusion unchanged.
+     * A fresh view is built for each update. Views a branch does not set show the layout's
+     * default content; the countdown branch, for example, leaves tv_conclusion unset.
      */
     private static RemoteViews mRemoteViews;
     private static ComponentName mComponentName;
@@ -128,6 +128,7 @@ public class NotificationUtil {
             return null;
         }
         SettingManager instance = SettingManager.getInstance();
+        mRemoteViews = null;
         checkNotNull(context);
         String glucoseUnit = instance.getGlucoseUnit();
         float glucoseValue = lastData.getGlucoseValue();
