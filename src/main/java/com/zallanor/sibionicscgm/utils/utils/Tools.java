@@ -23,6 +23,7 @@ import java.io.ByteArrayOutputStream;
 import java.math.BigDecimal;
 import java.math.BigInteger;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -565,7 +566,7 @@ public final class Tools {
         return sdf.format(date);
     }
 
-    private static DecimalFormat df = new DecimalFormat("#.#");
+    private static DecimalFormat df = new DecimalFormat("#.#", new DecimalFormatSymbols(Locale.ENGLISH));
 
     public static float getd1point(float a, float b) {
         return get1d(a, b);
@@ -669,9 +670,9 @@ public final class Tools {
             if (glucoseValue == 0) {
                 glucoseText.setText("--");
             } else {
-                // In this branch the value is divided by 18.01 before display, so 99.1 is shown as
-                // "5.5".
-                glucoseValue = glucoseValue / 18.01F;
+                // In this branch the value is multiplied by 18.01 before display, so 5.5 is shown as
+                // "99.0".
+                glucoseValue = glucoseValue * 18.01F;
                 format = Tools.get1point(glucoseValue);
                 glucoseText.setText(format);
             }
@@ -1008,8 +1009,8 @@ public final class Tools {
         String times = DateUtil.timestampToDateHHMM(timestamp);
         // Both ends of every window are exclusive, so each later window starts one minute early to
         // take in the hour mark itself. 06:00 falls in the fasting window and 08:00 in the next
-        // one. A time of exactly "00:00" matches no window.
-        if (belongCalendar(times, "00:00", "06:00")) {
+        // one. A time of exactly "00:00" is taken into the night window.
+        if (belongCalendar(times, "00:00", "06:00") || "00:00".equals(times)) {
             //凌晨测量
             conclusion = nightConclusion(currentGlucose);
 
@@ -1041,7 +1042,7 @@ public final class Tools {
             //睡前
             conclusion = beforeSleepConclusion(currentGlucose);
         }
-        // The result is empty when the time matches no window, for example exactly 00:00.
+        // The result is empty when the time matches no window.
         return conclusion;
     }
 
