@@ -98,6 +98,7 @@ public class AlarmDialog extends Dialog {
     private void initViews() {
         tvAlarmName.setText(alarmName);
         tvAlarmTime.setText("时间:" + alarmTime);
+        tvAlarmBgValue.setVisibility(View.VISIBLE);
 
         if (entity != null) {
             // The branch is picked by substring of alarmName, so alarmName must not be null
@@ -115,7 +116,7 @@ public class AlarmDialog extends Dialog {
                 tvAlarmBgValue.setText("温度:" + entity.getTemperatureValue());
 
             } else if (alarmName.contains("电流") || alarmName.contains("传感器")) {
-                // No other branch restores visibility, so it stays GONE if this dialog is shown
+                // Visibility is restored at the start of initViews when this dialog is shown
                 // again.
                 tvAlarmBgValue.setVisibility(View.GONE);
             }
