@@ -23,7 +23,7 @@ public class CirclePercentView extends View {
     public final static int MAX = 100;
     private int bgColor;//背景色
     private int progressColor;//进度条颜色
-    private int radius;
+    private int radius = WIDTH_RADIUS_RATIO;
 
     private Paint mPaint;
 
@@ -38,7 +38,7 @@ public class CirclePercentView extends View {
     private int endColor;
 
     /**
-     * No attributes are read here, so radius stays 0 until setRadius, and onDraw divides by it.
+     * No attributes are read here, so radius keeps its default until setRadius, and onDraw divides by it.
      */
     public CirclePercentView(Context context) {
         super(context);
@@ -102,12 +102,12 @@ public class CirclePercentView extends View {
         //draw background
         canvas.drawCircle(centre, centre, centre - strokeWidth / 2, mPaint);
 
-        // Built once from the first draw's size and stroke, so later size or radius changes do not
-        // resize the arc.
+        // Updated from the current size and stroke on every draw, so the arc follows size or radius changes.
         if (rectF == null) {
-            rectF = new RectF(strokeWidth / 2, strokeWidth / 2,
-                    centre * 2 - strokeWidth / 2, centre * 2 - strokeWidth / 2);
+            rectF = new RectF();
         }
+        rectF.set(strokeWidth / 2, strokeWidth / 2,
+                centre * 2 - strokeWidth / 2, centre * 2 - strokeWidth / 2);
         if (isGradient) {
             mPaint.setShader(gradient);
         } else {
