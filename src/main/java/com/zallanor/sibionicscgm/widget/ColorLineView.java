@@ -41,8 +41,8 @@ public class ColorLineView extends View {
      * in descending order, and the loops here depend on that count.
      */
     private float[] yAxis0 = {400, 250, 180, 70, 60, 50, 0};
-    private float xPosL;
-    private float xPosR;
+    private float xPosL = 20;
+    private float xPosR = 90;
     private float[] yAxis1 = {22.2f, 13.9f, 10f, 3.9f, 3.3f, 2.8f, 0f};
     private float[] yPosArray = new float[7];
     private float value = 0f;
@@ -55,8 +55,8 @@ public class ColorLineView extends View {
     }
 
     /**
-     * Only this constructor reads the styled attributes and sets xPosL/xPosR. The other
-     * constructors leave both at 0.
+     * Only this constructor reads the styled attributes. All constructors start with xPosL 20
+     * and xPosR 90.
      */
     public ColorLineView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -197,14 +197,15 @@ public class ColorLineView extends View {
 
 
     private void drawCursor(float sensorValue, Canvas canvas) {
+        float shownValue = sensorValue;
         // Clamping to 0..23 keeps the cursor inside the 25-unit scale, so red only covers 22.2..23
         // and 0..2.8.
         sensorValue = sensorValue < 0 ? 0 : sensorValue;
         sensorValue = sensorValue > 23 ? 23 : sensorValue;
         int height = getHeight() - mOffSetTop - mOffSetBottom;
         // Same 25-at-top mapping as the labels. Example: height 200 and value 5 give y = 200 * 20
-        // / 25 = 160.
-        float y = height * ((25f - sensorValue) / 25f);
+        // / 25 + 10 = 170.
+        float y = height * ((25f - sensorValue) / 25f) + 10;
         float x = xPosR + 5f;
 
         // triangle pointing at the current value
@@ -250,9 +251,9 @@ public class ColorLineView extends View {
 
         if (isUnitMmol) {
             // Locale.ENGLISH keeps '.' as the decimal separator whatever the device locale is.
-            canvas.drawText(String.format(Locale.ENGLISH, "%.1f", sensorValue), x + 17, y + textHeight / 2 - 3.8f, textPaint);
+            canvas.drawText(String.format(Locale.ENGLISH, "%.1f", shownValue), x + 17, y + textHeight / 2 - 3.8f, textPaint);
         } else {
-            canvas.drawText(String.valueOf(Tools.mmol2mg(sensorValue)), x + 17, y + textHeight / 2 - 3.8f, textPaint);
+            canvas.drawText(String.valueOf(Tools.mmol2mg(shownValue)), x + 17, y + textHeight / 2 - 3.8f, textPaint);
         }
     }
 }
