@@ -123,6 +123,7 @@ public class ColorLineViewSolidLine extends View {
         float xL = xPosL + 15;
         float xR = xPosR - 15;
 
+        path.reset();
         path.addRect(new RectF(mContentRect.left, mContentRect.top, mContentRect.right, mContentRect.bottom), Path.Direction.CW);
         // Nothing saves or restores around this clip, so it also limits drawCursor for the rest of
         // onDraw.
@@ -205,6 +206,7 @@ public class ColorLineViewSolidLine extends View {
         sensorValue = sensorValue > 23 ? 23 : sensorValue;
         int height = getHeight() - mOffSetTop - mOffSetBottom;
         float y = height * ((25f - sensorValue) / 25f);
+        y += 10; // top offset
 
         mCursorPaint.setStyle(Paint.Style.FILL);
         mCursorPaint.setColor(Color.WHITE);
