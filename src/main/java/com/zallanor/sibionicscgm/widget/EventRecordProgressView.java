@@ -44,11 +44,11 @@ public class EventRecordProgressView extends View {
 
     public EventRecordProgressView(Context context) {
         super(context);
+        mEverywherePopup = EverywherePopup.create(getContext()).apply();
     }
 
     /**
-     * Offsets and the popup are set only here. The other constructors leave the offsets at 0 and
-     * mEverywherePopup null.
+     * Offsets are set only here. The other constructors leave the offsets at 0.
      */
     public EventRecordProgressView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -61,6 +61,7 @@ public class EventRecordProgressView extends View {
 
     public EventRecordProgressView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        mEverywherePopup = EverywherePopup.create(getContext()).apply();
     }
 
     public void setOnClickEventListener(OnClickEventListener listener) {
