@@ -20,11 +20,11 @@ import com.zallanor.sibionicscgm.utils.utils.Tools;
  */
 public class GlucoseRateBar extends View {
     //正常时数据颜色
-    private static final int DEFAULT_PROGRESS_NORMAL_COLOR = 0x2DD29A;
+    private static final int DEFAULT_PROGRESS_NORMAL_COLOR = 0xFF2DD29A;
     //高时数据颜色
-    private static final int DEFAULT_PROGRESS_HIGH_COLOR = 0xFF8754;
+    private static final int DEFAULT_PROGRESS_HIGH_COLOR = 0xFFFF8754;
     //低时数据颜色
-    private static final int DEFAULT_PROGRESS_LOW_COLOR = 0x126EE0;
+    private static final int DEFAULT_PROGRESS_LOW_COLOR = 0xFF126EE0;
     //正在时数据线高宽
     private static final int DEFAULT_PROGRESS_NORMAL_HEIGHT = 10;
     //高时数据线高宽
@@ -38,7 +38,7 @@ public class GlucoseRateBar extends View {
     private static final int DEFAULT_PROGRESS_TEXT_OFFSET = 10;
     private static final int DEFAULT_PROGRESS_TEXT_SIZE = 10;
     //总长率文字颜色
-    private static final int DEFAULT_PROGRESS_TEXT_COLOR = 0xFFFFFF;
+    private static final int DEFAULT_PROGRESS_TEXT_COLOR = 0xFFFFFFFF;
     //总长
     private static final int DEFAULT_PROGRESS_VIEW_WIDTH = 200;
     /**
@@ -201,6 +201,7 @@ public class GlucoseRateBar extends View {
         float bottom = HorizontalProgressHighHeight / 2;
         LogUtil.i("left-->"+left+"  top-->"+top+"  right-->"+right+"  bottom-->"+bottom);
         RectF r = new RectF(left,top,right,bottom);
+        path.reset();
         path.addRoundRect(r, rids, Path.Direction.CW);
         // Clipping to the rounded rectangle is what rounds the outer ends of the square segments
         // drawn inside it.
@@ -213,9 +214,9 @@ public class GlucoseRateBar extends View {
 
     private void drawProgress(Canvas canvas,float right,float totals) {
 
-            // Widths scale with the counts. For example, counts 60/30/10 with right 300 give
-            // normal 180, high 90, and low the remaining 30.
-            float normal = NormalCount * 1.0f / totals *  right;
+            // Widths scale with the counts. For example, counts 60/30/10 with right 300 and no
+            // left padding give normal 180, high 90, and low the remaining 30.
+            float normal = getPaddingLeft() + NormalCount * 1.0f / totals * (right - getPaddingLeft());
             mPaint.setColor(HorizontalProgressNormalColor);
             mPaint.setStrokeWidth(HorizontalProgressNormalHeight);
             canvas.drawRoundRect(new RectF(getPaddingLeft(), getPaddingTop()-HorizontalProgressNormalHeight/2,(int)normal,HorizontalProgressNormalHeight/2),0,0,mPaint);
@@ -233,7 +234,7 @@ public class GlucoseRateBar extends View {
             String Nstart="正常:"+normalRatePercent+"%";
             mPaint.setTextSize(sp2px(getContext(),10));
             mPaint.setColor(0xFFFFFFFF);
-            float highA = HighCount * 1.0f / totals * right;
+            float highA = HighCount * 1.0f / totals * (right - getPaddingLeft());
             // High and low are drawn only when normal leaves room. Each segment reaches 15 px back
             // under the previous one so no gap shows at the joins.
             if(normal<right) {
