@@ -8,16 +8,19 @@ import android.widget.TextView;
 
 import com.zallanor.sibionicscgm.R;
 
+import java.lang.ref.WeakReference;
+
 /**
  * 加载对话框：转圈加提示文字；setTipTextView 改最近创建的对话框的提示.
  */
 public class LoadingDialog {
-    private static TextView tipTextView;
+    private static WeakReference<TextView> tipTextView;
 
     public static Dialog createLoadingDialog(Context context, String msg) {
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_loading, null);
-        tipTextView = view.findViewById(R.id.tvTip);
-        tipTextView.setText(msg);
+        TextView tv = view.findViewById(R.id.tvTip);
+        tv.setText(msg);
+        tipTextView = new WeakReference<>(tv);
         Dialog dialog = new Dialog(context, R.style.comDialog);
         dialog.setCancelable(false);
         dialog.setContentView(view);
@@ -25,8 +28,9 @@ public class LoadingDialog {
     }
 
     public static void setTipTextView(String msg) {
-        if (tipTextView != null) {
-            tipTextView.setText(msg);
+        TextView tv = tipTextView == null ? null : tipTextView.get();
+        if (tv != null) {
+            tv.setText(msg);
         }
     }
 }
