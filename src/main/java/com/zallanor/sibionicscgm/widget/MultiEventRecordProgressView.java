@@ -41,6 +41,7 @@ public class MultiEventRecordProgressView extends View {
 
     public MultiEventRecordProgressView(Context context) {
         super(context);
+        mEverywherePopup = EverywherePopup.create(getContext()).apply();
     }
 
     public MultiEventRecordProgressView(Context context, AttributeSet attrs) {
@@ -50,6 +51,7 @@ public class MultiEventRecordProgressView extends View {
 
     public MultiEventRecordProgressView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        mEverywherePopup = EverywherePopup.create(getContext()).apply();
     }
 
 
@@ -302,9 +304,9 @@ public class MultiEventRecordProgressView extends View {
         options.inSampleSize = 1;
 
         float price = left - bitmap.getWidth() / 2.0f;
-        // x is capped at contentWidth, y at the full content height. The stored values are exactly
+        // x is capped at 80 + contentWidth, y at the full content height. The stored values are exactly
         // what onTouchEvent tests against.
-        xPos[index] = (price>contentWidth?contentWidth:price);
+        xPos[index] = (price>80 + contentWidth?80 + contentWidth:price);
         yPos[index] = (top>contentHeight?contentHeight:top);
         canvas.drawBitmap(bitmap, xPos[index], yPos[index], mPaint);
 
