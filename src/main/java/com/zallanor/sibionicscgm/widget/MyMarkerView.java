@@ -40,8 +40,8 @@ public class MyMarkerView extends MarkerView {
         tvDate = findViewById(R.id.tvDate);
         this.showDate = showDate;
 
-        // Mode 2 hides the date and conclusion once, here. Its glucose refreshes only set the
-        // value text.
+        // Mode 2 hides the date and conclusion here. Its glucose refreshes hide them again
+        // after an event point.
         if (showDate==2){
             tvDate.setVisibility(GONE);
             tvGlucoseState.setVisibility(GONE);
@@ -71,6 +71,9 @@ public class MyMarkerView extends MarkerView {
                 }else {
                     timeMills = recordEntity.getTimeMillis();
                 }
+                tvGlucoseValue.setVisibility(VISIBLE);
+                tvGlucoseState.setVisibility(showDate==2 ? GONE : VISIBLE);
+                tvDate.setVisibility(showDate==2 ? GONE : VISIBLE);
                 if (showDate==0) {
                     tvGlucoseValue.setText(Tools.get1point(recordEntity.getGlucoseValue()));
                     // The conclusion is computed from the chart's y value, not from the entity's
