@@ -236,14 +236,14 @@ public class TwoDayEventRecordProgressView extends View {
 
         // Centres the icon horizontally on the event time.
         x -= bitmap.getWidth()/2f;
-        // Keeps the icon's left edge at most maxLeft, and its top at most the view height below.
-        if (x > maxLeft) {
-            x = maxLeft;
+        // Keeps the icon's left edge at most 80 + maxLeft, and its bottom within the view height below.
+        if (x > 80 + maxLeft) {
+            x = 80 + maxLeft;
         }
         //测量元素坐标
         xPos[index] = x;
-        if (y > maxTop) {
-            y = maxTop;
+        if (y > maxTop - bitmap.getHeight()) {
+            y = maxTop - bitmap.getHeight();
         }
         yPos[index] = y;
         canvas.drawBitmap(bitmap, x, y, mPaint);
