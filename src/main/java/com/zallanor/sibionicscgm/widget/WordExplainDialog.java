@@ -80,7 +80,12 @@ public class WordExplainDialog extends Dialog {
         tvAdvice = findViewById(R.id.tvAdvice);
         tvCloseD = findViewById(R.id.tvCloseD);
 
-        tvCloseD.setOnClickListener(v -> dismiss());
+        tvCloseD.setOnClickListener(v -> {
+            dismiss();
+            if (listener != null) {
+                listener.onClick();
+            }
+        });
 
         WindowManager manager = (WindowManager) mContext.getSystemService(Context.WINDOW_SERVICE);
         Display display = manager.getDefaultDisplay();
