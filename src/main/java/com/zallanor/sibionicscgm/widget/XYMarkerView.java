@@ -77,12 +77,18 @@ public class XYMarkerView extends MarkerView {
                     LogUtil.e("glucoseValue:" + bg.getGlucoseValue() + "  conclusion:" + conclusion);
                     tvGlucoseState.setText(conclusion);
                     tvDate.setText(DateUtil.timestampToDateYYMMDD_HHMM1(milliseconds));
+                    tvGlucoseValue.setVisibility(VISIBLE);
+                    tvGlucoseState.setVisibility(VISIBLE);
+                    tvDate.setVisibility(VISIBLE);
                 } else if (showDate == 1){
                     tvGlucoseValue.setText(Tools.get1point(e.getY()));
                     String conclusion = com.zallanor.sibionicscgm.utils.Utils.getGlucoseConclusion(getContext(), e.getY(), milliseconds);
                     tvGlucoseState.setText(conclusion);
 
                     tvDate.setText(DateUtil.timestampToDateHHMM(milliseconds));
+                    tvGlucoseValue.setVisibility(VISIBLE);
+                    tvGlucoseState.setVisibility(VISIBLE);
+                    tvDate.setVisibility(VISIBLE);
                 } else if (showDate == 2){
                     tvGlucoseValue.setText(Tools.get1point(e.getY()));
                 }
@@ -135,7 +141,7 @@ public class XYMarkerView extends MarkerView {
         float height = getHeight();
 
         // Too close to the top for the box and arrow, so the marker drops below the point.
-        if (posY <= height + ARROW_SIZE) {
+        if (posY < height + ARROW_SIZE) {
             offset.y = ARROW_SIZE;
         } else {
             offset.y = -height - ARROW_SIZE - STOKE_WIDTH;
