@@ -63,6 +63,9 @@ public class EverywherePopup extends BasePopup<EverywherePopup> {
         } else if (x + getWidth() > screenWidth) {
             getPopupWindow().setAnimationStyle(R.style.RightTopPopAnim);
             x = (x - getWidth());
+        } else if (y + getHeight() > screenHeight) {
+            getPopupWindow().setAnimationStyle(R.style.LeftBottomPopAnim);
+            y = (y - getHeight());
         } else {
             getPopupWindow().setAnimationStyle(R.style.LeftTopPopAnim);
         }
