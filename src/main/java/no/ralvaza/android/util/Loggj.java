@@ -117,9 +117,13 @@ public class Loggj {
         Date nowtime = new Date();
         // File name is the day as yyyy-MM-dd followed directly by MYLOGFILEName, with no
         // separator.
-        String needWriteFiel = logfile.format(nowtime);
-        String needWriteMessage = myLogSdf.format(nowtime) + "    " + mylogtype
-                + "    " + tag + "    " + text;
+        String needWriteFiel;
+        String needWriteMessage;
+        synchronized (LOCK) {
+            needWriteFiel = logfile.format(nowtime);
+            needWriteMessage = myLogSdf.format(nowtime) + "    " + mylogtype
+                    + "    " + tag + "    " + text;
+        }
         File externalStorageDirectory = Environment.getExternalStorageDirectory();
         // The folder comes from Environment's external storage directory. delFile builds its path
         // from MYLOG_PATH_SDCARD_DIR, so both must name the same folder for deletion to find the
@@ -139,14 +143,11 @@ public class Loggj {
                 return;
             }
         }
-        try {
-            // Append mode keeps the lines already written that day.
-            FileWriter filerWriter = new FileWriter(file1, true);
-            BufferedWriter bufWriter = new BufferedWriter(filerWriter);
+        // Append mode keeps the lines already written that day.
+        try (FileWriter filerWriter = new FileWriter(file1, true);
+             BufferedWriter bufWriter = new BufferedWriter(filerWriter)) {
             bufWriter.write(needWriteMessage);
             bufWriter.newLine();
-            bufWriter.close();
-            filerWriter.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
