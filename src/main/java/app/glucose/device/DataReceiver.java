@@ -20,7 +20,7 @@ import no.ralvaza.android.util.Loggj;
  */
 public final class  DataReceiver {
     public final Context context;
-    public final ArrayList<a.a.a.a.b0.b> pendingPackets = new ArrayList<>();
+    public final ArrayList<ReceivedPacket> pendingPackets = new ArrayList<>();
     public final Handler handler;
 
     /**
@@ -28,7 +28,7 @@ public final class  DataReceiver {
      * without a check.
      */
     public Callback device;
-    public a.a.a.a.b0.b currentPacket;
+    public ReceivedPacket currentPacket;
     public static DataReceiver instance;
     public static final Object lock = new Object();
 
@@ -59,7 +59,7 @@ public final class  DataReceiver {
                                 records.clear();
                                 long sum = 0;
 
-                                byte[] bytes = currentPacket.a.getValue();
+                                byte[] bytes = currentPacket.data.getValue();
                                 
                                 Loggj.d(context,"CGMGUIJI","接收到BLE数据:"+java.util.Arrays.toString(bytes));
                                 // The last byte is the check byte: two's complement of the low
@@ -143,7 +143,7 @@ public final class  DataReceiver {
                                             gjCGMRecord.setElectric(electric);
                                             gjCGMRecord.setValue(value);
                                             gjCGMRecord.setStatus(status);
-                                            gjCGMRecord.setmDevice(currentPacket.b);
+                                            gjCGMRecord.setmDevice(currentPacket.device);
                                             gjCGMRecord.setNumOfUnreceived(minutesUnreceived);
 
                                             records.add(gjCGMRecord);

@@ -15,6 +15,7 @@ import com.zallanor.sibionicscgm.utils.utils.NotificationUtil;
 import app.glucose.callback.CgmCallback;
 import app.glucose.device.CgmDevice;
 import app.glucose.device.DataReceiver;
+import app.glucose.device.ReceivedPacket;
 
 import no.nordicsemi.android.ble.data.Data;
 import no.ralvaza.android.bean.CGMRecord;
@@ -153,7 +154,7 @@ public class CGMService extends Service implements CgmCallback {
     public void onGJCGMValueReceived(@NonNull BluetoothDevice device, @NonNull Data value) {
         DataReceiver receiver = DataReceiver.getInstance(this);
         synchronized (receiver.pendingPackets) {
-            receiver.pendingPackets.add(new a.a.a.a.b0.b(value, device));
+            receiver.pendingPackets.add(new ReceivedPacket(value, device));
         }
         receiver.handler.sendEmptyMessage(1);
         send(intent("no.nordicsemi.android.nrftoolbox.cgms.BROADCAST_NEW_CGMS_VALUE", device)
