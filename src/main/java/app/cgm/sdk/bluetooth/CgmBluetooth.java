@@ -1,8 +1,6 @@
 package app.cgm.sdk.bluetooth;
 
 import app.ble.lib.util.BleUtils;
-import app.ble.lib.scanner.support.compat.BleScanSettings;
-import app.ble.lib.scanner.support.compat.BleScanner;
 import app.glucose.device.DataReceiver;
 
 import android.app.Activity;
@@ -27,9 +25,11 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import java.util.ArrayList;
 import java.util.List;
 
+import no.nordicsemi.android.support.v18.scanner.BluetoothLeScannerCompat;
 import no.nordicsemi.android.support.v18.scanner.ScanCallback;
 import no.nordicsemi.android.support.v18.scanner.ScanFilter;
 import no.nordicsemi.android.support.v18.scanner.ScanResult;
+import no.nordicsemi.android.support.v18.scanner.ScanSettings;
 import no.ralvaza.android.api.CGMService;
 import no.ralvaza.android.bean.CGMRecord;
 import no.ralvaza.android.callback.ConnectCallback;
@@ -589,11 +589,11 @@ public class CgmBluetooth implements DataReceiver.Callback {
         }
         wakeLock.acquire();
 
-        BleScanSettings.Builder builder = new BleScanSettings.Builder()
-                .setScanMode(2)
+        ScanSettings.Builder builder = new ScanSettings.Builder()
+                .setScanMode(ScanSettings.SCAN_MODE_LOW_LATENCY)
                 .setReportDelay(500L);
-        builder.useHardwareBatching = false;
-        BleScanSettings settings = builder.build();
+        builder.setUseHardwareBatchingIfSupported(false);
+        ScanSettings settings = builder.build();
 
         Log.d("RalvazaBluetooth", "#@@@  startScan() 2s @@@#");
         if (callback != null ) {
@@ -603,7 +603,7 @@ public class CgmBluetooth implements DataReceiver.Callback {
             listener.onConnectLog("--scan begin 1---");
         }
         targetName = mDeviceName;
-        BleScanner scanner = BleScanner.getInstance();
+        BluetoothLeScannerCompat scanner = BluetoothLeScannerCompat.getScanner();
         if (callback != null ) {
             // Code 5 here is a progress notice, not a failure. It is the same value startScan2
             // returns once it has started work.
@@ -648,14 +648,14 @@ public class CgmBluetooth implements DataReceiver.Callback {
         } else if (scanning) {
             Log.d("RalvazaBluetooth", "--gj-scan-result=4");
         } else {
-            BleScanSettings.Builder builder = (new BleScanSettings.Builder())
-                    .setScanMode(2)
+            ScanSettings.Builder builder = new ScanSettings.Builder()
+                    .setScanMode(ScanSettings.SCAN_MODE_LOW_LATENCY)
                     .setReportDelay(scanTimeout);
-            builder.useHardwareBatching = false;
-            BleScanSettings settings = builder.build();
+            builder.setUseHardwareBatchingIfSupported(false);
+            ScanSettings settings = builder.build();
 
             Log.d("RalvazaBluetooth", "#@@@  startScan() 2s @@@#");
-            BleScanner.getInstance().startScan(filters, settings, scanCallback);
+            BluetoothLeScannerCompat.getScanner().startScan(filters, settings, scanCallback);
             scanning = true;
             started = true;
         }
@@ -703,7 +703,7 @@ public class CgmBluetooth implements DataReceiver.Callback {
         if (this.scanning) {
             //停止扫描 移除 超时检测
             mainHandler.removeCallbacks(scanTimeoutTask);
-            BleScanner.getInstance().stopScan(callback);
+            BluetoothLeScannerCompat.getScanner().stopScan(callback);
             Loggj.d(appContext,"CMGGUIJI","--stopScan-停止扫描蓝牙BLE--");
             Log.d("RalvazaBluetooth", "#@@@ ---- startScan() 1 -----@@@#");
         }

@@ -1,7 +1,5 @@
 package no.ralvaza.android.api;
 
-import app.ble.lib.scanner.support.compat.BleScanSettings;
-import app.ble.lib.scanner.support.compat.BleScanner;
 import app.ble.lib.util.BleUtils;
 import app.cgm.sdk.bluetooth.CgmBluetooth;
 
@@ -14,8 +12,10 @@ import android.util.Log;
 
 import java.util.List;
 
+import no.nordicsemi.android.support.v18.scanner.BluetoothLeScannerCompat;
 import no.nordicsemi.android.support.v18.scanner.ScanCallback;
 import no.nordicsemi.android.support.v18.scanner.ScanFilter;
+import no.nordicsemi.android.support.v18.scanner.ScanSettings;
 import no.ralvaza.android.callback.ConnectCallback;
 import no.ralvaza.android.callback.ConnectListener;
 import no.ralvaza.android.util.Loggj;
@@ -221,11 +221,11 @@ public class RalvazaBluetooth {
         } else {
             // scanPeriod is passed as the report delay where the other overloads use a fixed 500
             // ms.
-            BleScanSettings.Builder builder = new BleScanSettings.Builder().setScanMode(2).setReportDelay(scanPeriod);
-            builder.useHardwareBatching = false;
-            BleScanSettings settings = builder.build();
+            ScanSettings.Builder builder = new ScanSettings.Builder().setScanMode(ScanSettings.SCAN_MODE_LOW_LATENCY).setReportDelay(scanPeriod);
+            builder.setUseHardwareBatchingIfSupported(false);
+            ScanSettings settings = builder.build();
             Log.d(TAG, "#@@@  startScan() 2s @@@#");
-            BleScanner.getInstance().startScan(scanFilters, settings, mLeScanCallback);
+            BluetoothLeScannerCompat.getScanner().startScan(scanFilters, settings, mLeScanCallback);
             // The flag is set only after the scan has started, and it is what makes later calls
             // return 4. This method never clears it.
             mBleBluetoothTool.scanning = true;
@@ -285,11 +285,11 @@ public class RalvazaBluetooth {
                     Log.d(TAG, "#@@@  startScan() scannerStateLiveData.isScanning() end  @@@#");
                 } else {
                     Log.d(TAG, "#@@@  startScan() 1 @@@#");
-                    BleScanSettings.Builder builder = new BleScanSettings.Builder().setScanMode(2).setReportDelay(500L);
-                    builder.useHardwareBatching = false;
-                    BleScanSettings settings = builder.build();
+                    ScanSettings.Builder builder = new ScanSettings.Builder().setScanMode(ScanSettings.SCAN_MODE_LOW_LATENCY).setReportDelay(500L);
+                    builder.setUseHardwareBatchingIfSupported(false);
+                    ScanSettings settings = builder.build();
                     Log.d(TAG, "#@@@  startScan() 2s @@@#");
-                    BleScanner.getInstance().startScan(scanFilters, settings, mLeScanCallback);
+                    BluetoothLeScannerCompat.getScanner().startScan(scanFilters, settings, mLeScanCallback);
                     mBleBluetoothTool.scanning = true;
                     Log.d(TAG, "#@@@  startScan() end @@@#");
                 }
@@ -311,11 +311,11 @@ public class RalvazaBluetooth {
                 Log.d(TAG, "#@@@  startScan() scannerStateLiveData.isScanning() end  @@@#");
             } else {
                 Log.d(TAG, "#@@@  startScan() 1 @@@#");
-                BleScanSettings.Builder builder = new BleScanSettings.Builder().setScanMode(2).setReportDelay(500L);
-                builder.useHardwareBatching = false;
-                BleScanSettings settings = builder.build();
+                ScanSettings.Builder builder = new ScanSettings.Builder().setScanMode(ScanSettings.SCAN_MODE_LOW_LATENCY).setReportDelay(500L);
+                builder.setUseHardwareBatchingIfSupported(false);
+                ScanSettings settings = builder.build();
                 Log.d(TAG, "#@@@  startScan() 2s @@@#");
-                BleScanner.getInstance().startScan(null, settings, mLeScanCallback);
+                BluetoothLeScannerCompat.getScanner().startScan(null, settings, mLeScanCallback);
                 mBleBluetoothTool.scanning = true;
                 Log.d(TAG, "#@@@  startScan() end @@@#");
             }
