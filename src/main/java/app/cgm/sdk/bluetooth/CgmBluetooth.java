@@ -31,6 +31,7 @@ import no.nordicsemi.android.support.v18.scanner.ScanFilter;
 import no.nordicsemi.android.support.v18.scanner.ScanResult;
 import no.nordicsemi.android.support.v18.scanner.ScanSettings;
 import no.ralvaza.android.api.CGMService;
+import no.ralvaza.android.api.RalvazaBluetooth;
 import no.ralvaza.android.bean.CGMRecord;
 import no.ralvaza.android.callback.ConnectCallback;
 import no.ralvaza.android.callback.ConnectListener;
@@ -445,12 +446,12 @@ public class CgmBluetooth implements DataReceiver.Callback {
         this.callback = connectCallback;
         // 2: 正在连接
         if (callback != null) {
-            // State 2 (connecting, in the service's numbering) is sent before any check. For that
-            // reason most failure paths below follow it with STATE_DISCONNECTED.
-            callback.onConnectionSate(null, 2);
+            // STATE_CONNECTING is sent before any check. For that reason most failure paths below
+            // follow it with STATE_DISCONNECTED.
+            callback.onConnectionSate(null, RalvazaBluetooth.STATE_CONNECTING);
         }
         if (listener != null) {
-            listener.onConnectionSate(null, 2);
+            listener.onConnectionSate(null, RalvazaBluetooth.STATE_CONNECTING);
         }
 
         boolean lastStartingFlag = starting;
