@@ -130,8 +130,8 @@ public class ExpandableAdapter extends BaseExpandableListAdapter {
             convertView = inflater.inflate(R.layout.layout_explan_list_group, null);
             convertView.setTag(0);
         }
-        TextView tvTitle = (TextView) convertView.findViewById(R.id.group_title);
-        ImageView ivRight = (ImageView) convertView.findViewById(R.id.ivRight);
+        TextView tvTitle = convertView.findViewById(R.id.group_title);
+        ImageView ivRight = convertView.findViewById(R.id.ivRight);
         // 设置是否展开一 二级条目 并且填充数据
         if (isExpanded) {
             // 展开
@@ -165,12 +165,12 @@ public class ExpandableAdapter extends BaseExpandableListAdapter {
             convertView = inflater.inflate(R.layout.layout_explan_list_child, null);
 
         }
-        TextView tvTitle = (TextView) convertView.findViewById(R.id.child_title);
+        TextView tvTitle = convertView.findViewById(R.id.child_title);
         ChildBean childBean = mDatas.get(groupPosition).getChilds()
                 .get(childPosition);
         tvTitle.setText(childBean.getChildName());
 
-        TextView tvSecondName = (TextView) convertView.findViewById(R.id.child_second_title);
+        TextView tvSecondName = convertView.findViewById(R.id.child_second_title);
         tvSecondName.setText(childBean.getChildSecondaryName());
 
         return convertView;

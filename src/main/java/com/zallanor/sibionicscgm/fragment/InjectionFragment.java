@@ -67,7 +67,7 @@ public class InjectionFragment extends BaseFragment {
         expListView.setOnChildClickListener((parent, v, groupPosition, childPosition, id) -> {
             // Positions are used directly as indexes into groups. This only works while the
             // adapter keeps the same group and child order as this list.
-            ChildBean bean = (ChildBean) groups.get(groupPosition).getChilds().get(childPosition);
+            ChildBean bean = groups.get(groupPosition).getChilds().get(childPosition);
             String childName = bean.getChildName();
             String childSecondName = bean.getChildSecondaryName();
             Intent intent = new Intent(getContext(), SaveInsulinInjectionActivity.class);

@@ -626,7 +626,7 @@ public class DBManager {
         while (cursor.moveToNext()){
             max_min[0] = cursor.getFloat(1);
             max_min[1] = cursor.getFloat(2);
-            max_min[2] = (float)cursor.getFloat(3);
+            max_min[2] = cursor.getFloat(3);
             max_min[3] = cursor.getLong(4);
         }
         cursor.close();
