@@ -365,8 +365,7 @@ public class MonitorUtil {
 
     private static String getDateHH(int dateHH) {
         // 7 gives "07:00", 14 gives "14:00".
-        String HH = dateHH < 10 ? "0" + dateHH + ":00" : dateHH + ":00";
-        return HH;
+        return dateHH < 10 ? "0" + dateHH + ":00" : dateHH + ":00";
     }
 
     /**

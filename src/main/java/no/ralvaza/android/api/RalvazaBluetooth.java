@@ -335,8 +335,7 @@ public class RalvazaBluetooth {
 
 
     public int BleBluthtoothConnectStart(String name,long period,ConnectCallback connectCallback){
-        int state=mBleBluetoothTool.startScan2(name, period, connectCallback);
-        return state;
+        return mBleBluetoothTool.startScan2(name, period, connectCallback);
     }
 
     public int BleBluthtoothConnectStart(String name,long period,ConnectCallback connectCallback,int mode){
@@ -352,8 +351,7 @@ public class RalvazaBluetooth {
         if (device != null && (device.getName() == null || !mBleBluetoothTool.lastConnectedDevice.getName().contains(name))) {
             mBleBluetoothTool.lastConnectedDevice = null;
         }
-        int state=mBleBluetoothTool.startScan2(name, period, connectCallback);
-        return state;
+        return mBleBluetoothTool.startScan2(name, period, connectCallback);
     }
 
     /**
@@ -361,8 +359,7 @@ public class RalvazaBluetooth {
      * connect mode as they were.
      */
     public int BleBluthtoothDisConnect(){
-        int state=mBleBluetoothTool.cancelConnection();
-        return  state ;
+        return mBleBluetoothTool.cancelConnection();
     }
 
     public void setAutoConnectFlag(boolean isAuntoCnect) {
@@ -390,8 +387,7 @@ public class RalvazaBluetooth {
         CgmBluetooth.retryCount = 0;
         mBleBluetoothTool.starting = false;
         mBleBluetoothTool.connectMode = mode;
-        int state=mBleBluetoothTool.cancelConnection();
-        return  state ;
+        return mBleBluetoothTool.cancelConnection();
     }
 
     public boolean getIsConnected() {

@@ -53,8 +53,7 @@ public class DateUtil {
     }
 
     public static String timestampToDate(long timestamp, String pattern) {
-        String date = timestampToD(timestamp, pattern);
-        return date;
+        return timestampToD(timestamp, pattern);
     }
 
     //时间戳转时间
@@ -131,8 +130,7 @@ public class DateUtil {
 
     //时间转时间戳
     public static long dateToTimestamp(String date, String pattern) {
-        long timestamp = dateToT(date, pattern);
-        return timestamp;
+        return dateToT(date, pattern);
     }
 
     private static long dateToT(String date, String pattern) {
@@ -145,16 +143,14 @@ public class DateUtil {
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        long timestamp2 = date2.getTime();
-        return timestamp2;
+        return date2.getTime();
     }
 
     /**
      * 2018-06-03 16:07 转换时间戳
      */
     public static long dateToTimestamp0(String date) {
-        long timestamp = DateToT(date);
-        return timestamp;
+        return DateToT(date);
     }
 
     private static long DateToT(String date) {
@@ -166,8 +162,7 @@ public class DateUtil {
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        long timestamp2 = date2.getTime();
-        return timestamp2;
+        return date2.getTime();
     }
 
 
@@ -181,8 +176,7 @@ public class DateUtil {
 
     //获取时间戳中的具体时间值
     public static int getDateTime(long timestamp, String pattern) {
-        int date = getDateT(timestamp, pattern);
-        return date;
+        return getDateT(timestamp, pattern);
     }
 
     /**
@@ -202,8 +196,7 @@ public class DateUtil {
      * @return hh:mm格式的时间
      */
     public static String getHMTime(long timestamp) {
-        String time = getHMT(timestamp);
-        return time;
+        return getHMT(timestamp);
     }
 
     private static String getHMT(long timestamp) {
@@ -219,8 +212,7 @@ public class DateUtil {
      * @return E MM-dd格式的时间
      */
     public static String getEMMDD(long timestamp) {
-        String time = getE(timestamp);
-        return time;
+        return getE(timestamp);
     }
 
     private static String getE(long timestamp) {
@@ -236,8 +228,7 @@ public class DateUtil {
      * @return 星期数
      */
     public static String getWeek(long timestamp) {
-        String time = getW(timestamp);
-        return time;
+        return getW(timestamp);
     }
 
     private static String getW(long timestamp) {
@@ -253,8 +244,7 @@ public class DateUtil {
      * @return yyyy-MM-dd格式的时间
      */
     public static String getYMD(long timestamp) {
-        String time = getY(timestamp);
-        return time;
+        return getY(timestamp);
     }
 
     private static String getY(long timestamp) {
@@ -271,8 +261,7 @@ public class DateUtil {
      * @return 距离失效时间
      */
     public static String getDistanceTime1(long startDate, long endDate) {
-        String time = getD(startDate, endDate);
-        return time;
+        return getD(startDate, endDate);
     }
 
     private static String getD(long startDate, long endDate) {
@@ -324,8 +313,7 @@ public class DateUtil {
      * @return 获取时间段 返回0-7
      */
     public static int getPeriod(long timestamp) {
-        int time = getP(timestamp);
-        return time;
+        return getP(timestamp);
     }
 
     /**
@@ -370,8 +358,7 @@ public class DateUtil {
      * 判断一个时间点分钟是否在指定时间段
      */
     public static boolean isBelong(String patten, String theTime, String startDate, String endDate) {
-        boolean result = isBel(patten, theTime, startDate, endDate);
-        return result;
+        return isBel(patten, theTime, startDate, endDate);
     }
 
 
@@ -395,8 +382,7 @@ public class DateUtil {
     }
 
     public static boolean belongCalendar(Date nowTime, Date startTime, Date endTime) {
-        boolean result = belongC(nowTime, startTime, endTime);
-        return result;
+        return belongC(nowTime, startTime, endTime);
     }
 
     private static boolean belongC(Date nowTime, Date startTime, Date endTime) {
@@ -425,8 +411,7 @@ public class DateUtil {
      * @return 转换后的日期
      */
     public static Date transformTime(Date date, TimeZone srcZone, TimeZone desZone) {
-        Date result = transformT(date, srcZone, desZone);
-        return result;
+        return transformT(date, srcZone, desZone);
     }
 
     private static Date transformT(Date date, TimeZone srcZone, TimeZone desZone) {
@@ -451,8 +436,7 @@ public class DateUtil {
      * @return 指定格式时间
      */
     public static String timeStamp2Date(long timeMillis, String pattern) {
-        String date = timestamp2D(timeMillis, pattern);
-        return date;
+        return timestamp2D(timeMillis, pattern);
     }
 
     private static String timestamp2D(long timeMillis, String pattern) {
@@ -463,8 +447,7 @@ public class DateUtil {
             pattern = "yyyy-MM-dd HH:mm:ss";
         }
         SimpleDateFormat format = new SimpleDateFormat(pattern, Locale.SIMPLIFIED_CHINESE);
-        String str = format.format(new Date(timeMillis));
-        return str;
+        return format.format(new Date(timeMillis));
     }
 
 
@@ -476,8 +459,7 @@ public class DateUtil {
      * @return 格式化时间戳 失败返回0
      */
     public static long date2TimeStamp(String time, String dateFormat) {
-        long result = date2Timestamp(time, dateFormat);
-        return result;
+        return date2Timestamp(time, dateFormat);
     }
 
     private static long date2Timestamp(String time, String dateFormat) {
@@ -624,8 +606,7 @@ public class DateUtil {
         time.set(Calendar.MONTH, month - 1); //Note: zero based!
         time.set(Calendar.DAY_OF_MONTH, 1);
         time.roll(Calendar.DAY_OF_MONTH, -1);
-        int maxDate = time.get(Calendar.DATE);
-        return maxDate;
+        return time.get(Calendar.DATE);
     }
 
 }

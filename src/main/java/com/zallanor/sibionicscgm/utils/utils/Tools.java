@@ -521,13 +521,10 @@ public final class Tools {
      * 时间戳转 HH:mm
      */
     public static String getHMTime(long time) {
-        String str = "";
         // Formats in the device's default time zone, with a new SimpleDateFormat each call.
         SimpleDateFormat format = new SimpleDateFormat("HH:mm");
         Date date = new Date(time);
-        String format1 = format.format(date);
-        str = format1.toString();
-        return str;
+        return format.format(date);
     }
 
     /*获取版本号*/
@@ -702,8 +699,7 @@ public final class Tools {
         // This is the sample standard deviation, dividing by n - 1. One element gives 0 / 0 = NaN;
         // an empty list gives sqrt(-0.0) = -0.0.
         double v = calSum / (glucoseList.size() - 1);
-        double sqr = Math.sqrt(v);
-        return sqr;
+        return Math.sqrt(v);
     }
 
     public static double getStev1(List<QDate> glucoseList, double xMean) {
@@ -974,8 +970,7 @@ public final class Tools {
         // Truncates toward zero to one decimal, then pads to exactly one decimal. 5.57 gives
         // "5.5", 5 gives "5.0", and -5.57 gives "-5.5".
         a = (int) (a * 10) / 10f;
-        String result = String.format(Locale.ENGLISH, "%.1f", Float.parseFloat(df.format(a)));
-        return result;
+        return String.format(Locale.ENGLISH, "%.1f", Float.parseFloat(df.format(a)));
     }
 
     public static float getd1point(float a) {

@@ -278,8 +278,7 @@ public class DBManager {
             return null;
         }
 
-        List<QDate> queryResult = queryAll(name);
-        return queryResult;
+        return queryAll(name);
     }
 
     private List<QDate> queryAll(String name) {
@@ -308,8 +307,7 @@ public class DBManager {
             return null;
         }
 
-        List<List<AGPData>> list = queryAgpValue(name);
-        return list;
+        return queryAgpValue(name);
     }
 
     private List<List<AGPData>> queryAgpValue(String name){
@@ -374,8 +372,7 @@ public class DBManager {
             return null;
         }
 
-        List<BloodGlucoseEntity> list = getQueryGlucoseByMeal(name, menu, time);
-        return list;
+        return getQueryGlucoseByMeal(name, menu, time);
     }
 
     private List<BloodGlucoseEntity> getQueryGlucoseByMeal(String name,LifeStyle menu,long time){
@@ -409,8 +406,7 @@ public class DBManager {
     public float getMbgByMealTypeForDay(String name, boolean noGlucose, MealType mealType, long time) {
         // noGlucose returns 0 without querying. This path does not check the removal flag.
         if(noGlucose)return 0;
-        float mbg = getMbgByMealDay(name, mealType, time);
-        return mbg;
+        return getMbgByMealDay(name, mealType, time);
     }
 
     private float getMbgByMealDay(String name, MealType mealType, long time) {
@@ -473,8 +469,7 @@ public class DBManager {
         if (settingManager.isCGMMustRemove()) {     // 待移除的CGM，返回null
             return null;
         }
-        List<BloodGlucoseEntity> list = getQueryGlucoseByTime(name,startTime,endTime);
-        return list;
+        return getQueryGlucoseByTime(name,startTime,endTime);
     }
 
     private List<BloodGlucoseEntity> getQueryGlucoseByTime(String name,long startTime, long endTime){
@@ -497,8 +492,7 @@ public class DBManager {
         if (settingManager.isCGMMustRemove()) {     // 待移除的CGM，返回0
             return 0;
         }
-        float queryResult = getMbg(name);
-        return queryResult;
+        return getMbg(name);
     }
 
     private float getMbg(String name){
@@ -534,8 +528,7 @@ public class DBManager {
             return new float[]{0.f, 0.f};
         }
 
-        float [] max_min = getMaxMinV(name,startTime,endTime);
-        return max_min;
+        return getMaxMinV(name,startTime,endTime);
     }
 
     private float[] getMaxMinV(@Nullable String name, long startTime, long endTime){
@@ -563,8 +556,7 @@ public class DBManager {
      */
     public float[] getGlucoseIndexByMealType(@Nullable String bleName, MealType mealType){
         String[] times = getStartEndTime(mealType);
-        float[] glucoseIndex = getGlucoseIndex(bleName,times[0],times[1]);
-        return glucoseIndex;
+        return getGlucoseIndex(bleName,times[0],times[1]);
     }
 
     private String[] getStartEndTime(MealType mealType) {
@@ -604,8 +596,7 @@ public class DBManager {
     }
 
     public float[] getGlucoseIndex(@Nullable String bleName,String startTime,String endTime){
-        float[] glucoseIndex = getGluIndex(bleName,startTime,endTime);
-        return glucoseIndex;
+        return getGluIndex(bleName,startTime,endTime);
     }
 
     private float[] getGluIndex(String bleName,String startTime,String endTime){
@@ -721,8 +712,7 @@ public class DBManager {
         // readings equal to a bound count as in range. For example, 100 total, 20 above and 5
         // below gives 0.75. With no rows, allCount is 0 and the float division gives NaN instead
         // of throwing.
-        double reachValue = (allCount - aboveCount - lowCount)/((float)allCount*1.0f);
-        return reachValue;
+        return (allCount - aboveCount - lowCount)/((float)allCount*1.0f);
     }
 
     /**
@@ -733,8 +723,7 @@ public class DBManager {
         int allCount = getAllCount(name);
         // Same denominator as getReachRate, over the device's whole history. It gives NaN when no
         // rows match.
-        double res = greaterCount/(float)allCount*1.0f;
-        return res;
+        return greaterCount/(float)allCount*1.0f;
     }
 
     /**
@@ -743,8 +732,7 @@ public class DBManager {
     public double getLowerRate(float mmolLow, @NonNull String name) {
         int lowerCount = getLowerCount(mmolLow, name);
         int allCount = getAllCount(name);
-        double res = (lowerCount/(float)allCount)*1.0f;
-        return res;
+        return (lowerCount/(float)allCount)*1.0f;
     }
 
     public int getLowerCount(float mmolLow,@Nullable String name) {
