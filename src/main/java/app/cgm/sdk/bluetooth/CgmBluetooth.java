@@ -399,11 +399,11 @@ public class CgmBluetooth implements DataReceiver.Callback {
         if (scanning) {
             starting = false;
             if (callback != null ) {
-                callback.onScanFailed(6, " scann 60s not find "+targetName);
+                callback.onScanFailed(RalvazaBluetooth.SCAN_RESULT_STATUS_RUNNING_TIMEOUT, " scann 60s not find "+targetName);
                 callback.onConnectionSate(null,BluetoothProfile.STATE_DISCONNECTED);
             }
             if (listener != null ) {
-                listener.onScanFailed(6, " scann 60s not find "+targetName);
+                listener.onScanFailed(RalvazaBluetooth.SCAN_RESULT_STATUS_RUNNING_TIMEOUT, " scann 60s not find "+targetName);
                 listener.onConnectionSate(null,BluetoothProfile.STATE_DISCONNECTED);
             }
             stopScan(scanCallback);
@@ -467,7 +467,7 @@ public class CgmBluetooth implements DataReceiver.Callback {
         // STATE_CONNECTED or STATE_DISCONNECTED broadcasts. The direct-connect paths and a started
         // scan leave it set until one of those arrives.
         if (lastStartingFlag) {
-            return 5;
+            return RalvazaBluetooth.SCAN_RESULT_STATUS_RUNNING_SUCESS;
         }
         starting = true;
 
@@ -484,61 +484,61 @@ public class CgmBluetooth implements DataReceiver.Callback {
             Log.d("RalvazaBluetooth", "--gj-scan-result=1");
             if (callback != null) {
                 callback.onConnectionSate(null,BluetoothProfile.STATE_DISCONNECTED);
-                callback.onScanFailed(1, "no locationPermission");
+                callback.onScanFailed(RalvazaBluetooth.SCAN_RESULT_STATUS_LOCATION_PERMISSIONS_ERROR, "no locationPermission");
             }
             if (listener != null) {
-                listener.onScanFailed(1, "no locationPermission");
+                listener.onScanFailed(RalvazaBluetooth.SCAN_RESULT_STATUS_LOCATION_PERMISSIONS_ERROR, "no locationPermission");
                 listener.onConnectionSate(null,BluetoothProfile.STATE_DISCONNECTED);
             }
             starting = false;
-            return 1;
+            return RalvazaBluetooth.SCAN_RESULT_STATUS_LOCATION_PERMISSIONS_ERROR;
         }
 
         /* 检查 位置揭露 是否开启 */
         if (!BleUtils.isLocationEnabled(appContext)) {
             Log.d("RalvazaBluetooth", "--gj-scan-result=2");
             if (callback != null) {
-                callback.onScanFailed(2, "location services if no open");
+                callback.onScanFailed(RalvazaBluetooth.SCAN_RESULT_STATUS_LOCATION_OPEN_ERROR, "location services if no open");
                 callback.onConnectionSate(null,BluetoothProfile.STATE_DISCONNECTED);
             }
             if (listener != null) {
-                listener.onScanFailed(2, "location services if no open");
+                listener.onScanFailed(RalvazaBluetooth.SCAN_RESULT_STATUS_LOCATION_OPEN_ERROR, "location services if no open");
                 listener.onConnectionSate(null,BluetoothProfile.STATE_DISCONNECTED);
             }
             starting = false;
-            return 2;
+            return RalvazaBluetooth.SCAN_RESULT_STATUS_LOCATION_OPEN_ERROR;
         }
 
         /*  检查 蓝牙 是否开启 */
         if (!BleUtils.isBluetoothEnabled()) {
             Log.d("RalvazaBluetooth", "--gj-scan-result=3");
             if (callback != null) {
-                callback.onScanFailed(3, "Bluetooth is disabled");
+                callback.onScanFailed(RalvazaBluetooth.SCAN_RESULT_STATUS_BLUETOOTH_ERROR, "Bluetooth is disabled");
                 callback.onConnectionSate(null,BluetoothProfile.STATE_DISCONNECTED);
             }
             if (listener != null) {
-                listener.onScanFailed(3, "Bluetooth is disabled");
+                listener.onScanFailed(RalvazaBluetooth.SCAN_RESULT_STATUS_BLUETOOTH_ERROR, "Bluetooth is disabled");
                 listener.onConnectionSate(null,BluetoothProfile.STATE_DISCONNECTED);
             }
             starting = false;
-            return 3;
+            return RalvazaBluetooth.SCAN_RESULT_STATUS_BLUETOOTH_ERROR;
         }
 
         /*  判断是否正在搜索 */
         if (scanning) {
             Log.d("RalvazaBluetooth", "--gj-scan-result=4");
             if (callback != null) {
-                callback.onScanFailed(4, "scan running");
+                callback.onScanFailed(RalvazaBluetooth.SCAN_RESULT_STATUS_RUNNING_ERROR, "scan running");
             }
             if (callback != null) {
                 callback.onConnectionSate(null,BluetoothProfile.STATE_DISCONNECTED);
             }
             if (listener != null) {
-                listener.onScanFailed(4, "scan running");
+                listener.onScanFailed(RalvazaBluetooth.SCAN_RESULT_STATUS_RUNNING_ERROR, "scan running");
                 listener.onConnectionSate(null,BluetoothProfile.STATE_DISCONNECTED);
             }
             starting = false;
-            return 4;
+            return RalvazaBluetooth.SCAN_RESULT_STATUS_RUNNING_ERROR;
         }
 
         /*连接次数判断   失败返回连接失败*/
@@ -546,15 +546,15 @@ public class CgmBluetooth implements DataReceiver.Callback {
             retryCount = 0;
             Log.d("RalvazaBluetooth", "--gj-scan-result=7, 尝试超过:"+ retryCount);
             if (callback != null) {
-                callback.onScanFailed(7, " retry connect > 5");
+                callback.onScanFailed(RalvazaBluetooth.SCAN_RESULT_STATUS_RUNNING_CONNECT_OUT, " retry connect > 5");
                 callback.onConnectionSate(null,BluetoothProfile.STATE_DISCONNECTED);
             }
             if (listener != null) {
-                listener.onScanFailed(7, " retry connect > 5");
+                listener.onScanFailed(RalvazaBluetooth.SCAN_RESULT_STATUS_RUNNING_CONNECT_OUT, " retry connect > 5");
                 listener.onConnectionSate(null,BluetoothProfile.STATE_DISCONNECTED);
             }
             starting = false;
-            return 7;
+            return RalvazaBluetooth.SCAN_RESULT_STATUS_RUNNING_CONNECT_OUT;
         }
 
         // Retry ladder driven by the static retryCount. With a lastConnectedDevice whose name holds
@@ -571,11 +571,11 @@ public class CgmBluetooth implements DataReceiver.Callback {
             // 10000 ms, reconnectIfPending cancels this direct attempt.
             delayHandler.postDelayed(this::reconnectIfPending, 10000);
             reconnectPending = true;
-            return 5;
+            return RalvazaBluetooth.SCAN_RESULT_STATUS_RUNNING_SUCESS;
         }else if (lastConnectedDevice != null && retryCount < 1 && lastConnectedDevice.getName() != null && lastConnectedDevice.getName().contains(mDeviceName)){
             retryCount++;
             connectDevice(lastConnectedDevice, lastConnectedDevice.getName(), serviceConnection);
-            return 5;
+            return RalvazaBluetooth.SCAN_RESULT_STATUS_RUNNING_SUCESS;
         }
 
         retryCount++;
@@ -608,10 +608,10 @@ public class CgmBluetooth implements DataReceiver.Callback {
         if (callback != null ) {
             // Code 5 here is a progress notice, not a failure. It is the same value startScan2
             // returns once it has started work.
-            callback.onScanFailed(5, "scanning ....");
+            callback.onScanFailed(RalvazaBluetooth.SCAN_RESULT_STATUS_RUNNING_SUCESS, "scanning ....");
         }
         if (listener != null ) {
-            listener.onScanFailed(5, "scanning ....");
+            listener.onScanFailed(RalvazaBluetooth.SCAN_RESULT_STATUS_RUNNING_SUCESS, "scanning ....");
         }
         // A null filter list scans all devices. Selection happens by name in scanCallback.
         scanner.startScan(null, settings, scanCallback);
@@ -624,7 +624,7 @@ public class CgmBluetooth implements DataReceiver.Callback {
         // onScanTimeout runs after scanTimeout ms on mainHandler's looper, unless a match or
         // stopScan removes it first.
         mainHandler.postDelayed(scanTimeoutTask, scanTimeout);
-        return 5;
+        return RalvazaBluetooth.SCAN_RESULT_STATUS_RUNNING_SUCESS;
     }
     /**
      * Returns true only when a scan was actually started. When location or Bluetooth is off, it
@@ -723,11 +723,11 @@ public class CgmBluetooth implements DataReceiver.Callback {
         if (scanning){
             starting = false;
             if (callback != null) {
-                callback.onScanFailed(8, "cancle connect and scanning "+targetName);
+                callback.onScanFailed(RalvazaBluetooth.SCAN_RESULT_STATUS_RUNNING_CANCLE, "cancle connect and scanning "+targetName);
                 callback.onConnectionSate(null,BluetoothProfile.STATE_DISCONNECTED);
             }
             if (listener != null) {
-                listener.onScanFailed(8, "cancle connect and scanning "+targetName);
+                listener.onScanFailed(RalvazaBluetooth.SCAN_RESULT_STATUS_RUNNING_CANCLE, "cancle connect and scanning "+targetName);
                 listener.onConnectionSate(null,BluetoothProfile.STATE_DISCONNECTED);
             }
             stopScan(scanCallback);
