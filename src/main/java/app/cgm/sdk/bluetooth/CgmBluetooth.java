@@ -603,7 +603,6 @@ public class CgmBluetooth implements DataReceiver.Callback {
         if (listener != null ) {
             listener.onConnectLog("--scan begin 1---");
         }
-        targetName = mDeviceName;
         BluetoothLeScannerCompat scanner = BluetoothLeScannerCompat.getScanner();
         if (callback != null ) {
             // Code 5 here is a progress notice, not a failure. It is the same value startScan2

@@ -401,9 +401,8 @@ public class ReportAllFragment extends BaseFragment {
 
             @Override
             public void onError(Throwable e) {
-                rcView.setAdapter(linechartAdapter);
-                ChartUtils.createMultiDataSet(getContext(), lineChartMulti, lists);
-                loadingDialog.dismiss();
+                // The days that arrived before the error are shown as on completion.
+                onComplete();
             }
 
             @Override

@@ -91,7 +91,6 @@ public class FileUtils {
             // getBytes uses the platform default charset.
             fileOutputStream.write(str.getBytes());
             fileOutputStream.flush();
-            fileOutputStream.close();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -165,7 +164,6 @@ public class FileUtils {
             fileOutputStream.flush();
             fileOutputStream.write(str.getBytes());
             fileOutputStream.flush();
-            fileOutputStream.close();
             }
         } catch (Exception e) {
             e.printStackTrace();
