@@ -14,11 +14,16 @@ import butterknife.OnClick;
 
 import com.zallanor.sibionicscgm.R;
 import com.zallanor.sibionicscgm.base.BaseActivity;
+import com.zallanor.sibionicscgm.http.Model;
+import com.zallanor.sibionicscgm.http.bean.CommonResultBean;
+
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 import java.util.Locale;
 
 /**
- * Shows where the code was sent, and only checks that a code was entered before moving on to
+ * Shows where the code was sent, and has the server check the entered code before moving on to
  * SetPwdActivity.
  */
 public class InputVerityCodeActivity extends BaseActivity {
@@ -65,7 +70,33 @@ public class InputVerityCodeActivity extends BaseActivity {
                     etVerifyCode.requestFocus();
                     return;
                 }
-                startActivity(SetPwdActivity.class);
+                String phoneNumber = getIntent().getStringExtra("PARAM_PHONE_NUMBER");
+                Model.registerVerifyCode(this, phoneNumber, verifyCode, new Observer<CommonResultBean>() {
+                    @Override
+                    public void onSubscribe(Disposable d) {
+
+                    }
+
+                    @Override
+                    public void onNext(CommonResultBean commonResultBean) {
+                        if (commonResultBean.getCode() == 200) {
+                            startActivity(SetPwdActivity.class);
+                        } else {
+                            etVerifyCode.setError(commonResultBean.getMessage());
+                            etVerifyCode.requestFocus();
+                        }
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        promptDialog.showError(getString(R.string.networkErr), true);
+                    }
+
+                    @Override
+                    public void onComplete() {
+
+                    }
+                });
                 break;
             case R.id.tv_loginBack:
                 finish();

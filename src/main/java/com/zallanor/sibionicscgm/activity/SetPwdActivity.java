@@ -127,40 +127,65 @@ public class SetPwdActivity extends BaseActivity implements TextWatcher {
 
 
     /**
-     * 注册并设置密码
+     * 校验验证码，再注册并设置密码
      */
     private void repairPwd() {
         String phoneNum = cetPhone.getText().toString();
         String newPwd = cetNewPwd.getText().toString();
+        String verifyCode = cetVerifyCode.getText().toString();
 
-        Model.userRegister(SetPwdActivity.this, phoneNum,  newPwd,new Observer<CommonResultBean>() {
+        Model.registerVerifyCode(SetPwdActivity.this, phoneNum, verifyCode, new Observer<CommonResultBean>() {
             @Override
             public void onSubscribe(Disposable d) {
 
             }
 
             @Override
-            public void onNext(CommonResultBean commonResultBean) {
-                LogUtil.e("successBean-->" + commonResultBean.toString());
-                if (commonResultBean.getCode() == 201) {
-                    promptDialog.showSuccess(getString(R.string.registeringSuccess), false);
-                    Intent intent = new Intent(SetPwdActivity.this, PwdLoginActivity.class);
-                    intent.putExtra("PARAM_PHONE_NUMBER", phoneNum);
-                    intent.putExtra("PARAM_PASSWORD_NUMBER", newPwd);
-                    startIntentActivity(intent);
-                } else {
-                    promptDialog.showInfo(getString(R.string.registeringFail));
+            public void onNext(CommonResultBean verifyBean) {
+                if (verifyBean.getCode() != 200) {
+                    promptDialog.showWarn(verifyBean.getMessage());
+                    return;
                 }
+                Model.userRegister(SetPwdActivity.this, phoneNum,  newPwd,new Observer<CommonResultBean>() {
+                    @Override
+                    public void onSubscribe(Disposable d) {
+
+                    }
+
+                    @Override
+                    public void onNext(CommonResultBean commonResultBean) {
+                        LogUtil.e("successBean-->" + commonResultBean.toString());
+                        if (commonResultBean.getCode() == 201) {
+                            promptDialog.showSuccess(getString(R.string.registeringSuccess), false);
+                            Intent intent = new Intent(SetPwdActivity.this, PwdLoginActivity.class);
+                            intent.putExtra("PARAM_PHONE_NUMBER", phoneNum);
+                            intent.putExtra("PARAM_PASSWORD_NUMBER", newPwd);
+                            startIntentActivity(intent);
+                        } else {
+                            promptDialog.showInfo(getString(R.string.registeringFail));
+                        }
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        LogUtil.e("e-->" + e.toString());
+                        if(e.toString().contains("Failed to connect to")){
+                            promptDialog.showError(getString(R.string.networkErr),true);
+                        } else {
+                            promptDialog.showInfo(getString(R.string.registeringFail));
+                        }
+                    }
+
+                    @Override
+                    public void onComplete() {
+
+                    }
+                });
             }
 
             @Override
             public void onError(Throwable e) {
-                LogUtil.e("e-->" + e.toString());
-                if(e.toString().contains("Failed to connect to")){
-                    promptDialog.showError(getString(R.string.networkErr),true);
-                } else {
-                    promptDialog.showInfo(getString(R.string.registeringFail));
-                }
+                promptDialog.showError(getString(R.string.networkErr), true);
             }
 
             @Override

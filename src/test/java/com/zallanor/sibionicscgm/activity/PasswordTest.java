@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import com.zallanor.sibionicscgm.R;
 import com.zallanor.sibionicscgm.ServerTest;
+import com.zallanor.sibionicscgm.mvp.user.UserModelImp;
 import com.zallanor.sibionicscgm.utils.utils.SettingManager;
 
 import org.junit.Before;
@@ -16,6 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import static com.zallanor.sibionicscgm.UiSteps.click;
+import static com.zallanor.sibionicscgm.UiSteps.prompt;
 import static com.zallanor.sibionicscgm.UiSteps.started;
 import static com.zallanor.sibionicscgm.UiSteps.type;
 import static com.zallanor.sibionicscgm.UiSteps.waitFor;
@@ -24,7 +26,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-// A5: a forgotten password is set again with an SMS code; changing it asks for the old one first.
+// A5: a forgotten password is set again with an SMS code that the server checks; changing it asks for the old one first.
 @RunWith(RobolectricTestRunner.class)
 public class PasswordTest extends ServerTest {
     private static final String PHONE = "13900002222";
@@ -42,8 +44,13 @@ public class PasswordTest extends ServerTest {
         type(setPwd, R.id.cetPhone, PHONE);
         click(setPwd, R.id.btnGainVerifyCode);
         waitFor(() -> server.lastCode(PHONE) != null);
-        type(setPwd, R.id.cetVerifyCode, server.lastCode(PHONE));
         type(setPwd, R.id.cetNewPwd, "new222");
+        type(setPwd, R.id.cetVerifyCode, "abcd");
+        click(setPwd, R.id.btComplete);
+        waitFor(() -> "验证码错误".equals(prompt()));
+        assertNull(shadowOf(setPwd).getNextStartedActivity());
+        assertEquals("old111", server.accounts.get(PHONE));
+        type(setPwd, R.id.cetVerifyCode, server.lastCode(PHONE));
         click(setPwd, R.id.btComplete);
 
         waitFor(() -> shadowOf(setPwd).peekNextStartedActivity() != null);
@@ -80,8 +87,15 @@ public class PasswordTest extends ServerTest {
         click(code, R.id.btConfirm);
         assertEquals("请输入验证码", String.valueOf(((EditText) code.findViewById(R.id.etVerifyCode)).getError()));
         assertNull(shadowOf(code).getNextStartedActivity());
-        type(code, R.id.etVerifyCode, "123456");
+        type(code, R.id.etVerifyCode, "abcd");
         click(code, R.id.btConfirm);
+        EditText field = code.findViewById(R.id.etVerifyCode);
+        waitFor(() -> "验证码错误".equals(String.valueOf(field.getError())));
+        assertNull(shadowOf(code).getNextStartedActivity());
+        new UserModelImp(code).sendRegisterVerifyCode(PHONE).blockingFirst();
+        type(code, R.id.etVerifyCode, server.lastCode(PHONE));
+        click(code, R.id.btConfirm);
+        waitFor(() -> shadowOf(code).peekNextStartedActivity() != null);
         started(code, SetPwdActivity.class);
 
         PwdSetActivity pwdSet = Robolectric.buildActivity(PwdSetActivity.class).setup().get();
