@@ -64,7 +64,9 @@ public class DeviceListActivity extends BaseActivity {
                 // phone's locale setting.
                 showCommonDialog(getString(R.string.warmTitle), String.format(Locale.ENGLISH, getString(R.string.unbindDeviceContent), name)).setOnCloseListener((dialog1, isConfirm) -> {
                     if (isConfirm) {
-                        name.equals(settingManager.getBleName());
+                        if (name.equals(settingManager.getBleName())) {
+                            settingManager.setBleName("");
+                        }
                         // The database delete reads the entity at position, so it has to run
                         // before the list removal below.
                         DBManager.getInstance().deleteOneDeviceData(deviceEntityList.get(position));

@@ -92,5 +92,10 @@ public class DeviceSettingsTest extends MonitorTestBase {
         assertEquals(1, DBManager.getInstance().queryAllDeviceInfo().size());
         assertEquals("CD34", DBManager.getInstance().queryAllDeviceInfo().get(0).getName());
         assertEquals(1, rows.getAdapter().getItemCount());
+        assertEquals("CD34", settings.getBleName());
+        // the sensor in use is no longer current once deleted
+        RecordTestBase.clickRow(rows, 0, R.id.btnDel);
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.submit));
+        assertEquals("", settings.getBleName());
     }
 }
