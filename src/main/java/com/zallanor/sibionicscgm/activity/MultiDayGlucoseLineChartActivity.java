@@ -119,7 +119,7 @@ public class MultiDayGlucoseLineChartActivity extends BaseActivity {
             // If no dates exist, the emitter returns without calling onComplete, so no data set is
             // built.
             if (qDates == null || qDates.isEmpty()) {
-                promptDialog.showWarn("暂无数据");
+                runOnUiThread(() -> promptDialog.showWarn("暂无数据"));
                 return;
             }
             for (int i = 0; i < qDates.size(); i++) {

@@ -7,6 +7,7 @@ import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.data.LineData;
 import com.zallanor.sibionicscgm.GlucoseDays;
 import com.zallanor.sibionicscgm.R;
+import com.zallanor.sibionicscgm.UiSteps;
 import com.zallanor.sibionicscgm.entity.db.entity.DBManager;
 
 import org.junit.After;
@@ -38,6 +39,9 @@ public class MultiDayChartTest {
 
     @Test
     public void eachModeChartsItsWindowOfEveryDay() {
+        // no day stored yet: the day trend says so
+        open(0);
+        waitFor(() -> "暂无数据".equals(UiSteps.prompt()));
         new GlucoseDays();
         // mode, title, data sets, points per set, first slot of the window
         int[][] modes = {{0, R.string.moreDayData, DAYS, 288, 0}, {2, R.string.breakfast, DAYS, 48, 72},
