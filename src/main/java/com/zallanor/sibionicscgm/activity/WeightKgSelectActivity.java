@@ -31,6 +31,7 @@ public class WeightKgSelectActivity extends BaseActivity implements RulerView.On
     protected void init() {
         // Starts from the stored weight, which login sets to 60 when the server sends 0.
         rulerViewKg.setCurrentValue(settingManager.getWeightKg());
+        tvWeightKg.setText(String.valueOf(settingManager.getWeightKg()));
         rulerViewKg.setOnValueChangedListener(this);
     }
 
@@ -38,6 +39,10 @@ public class WeightKgSelectActivity extends BaseActivity implements RulerView.On
     void doClick(View v) {
         switch (v.getId()) {
             case R.id.iv_loginBack:
+                finish();
+                break;
+            case R.id.btComplete:
+                settingManager.setWeightKg(Float.parseFloat(tvWeightKg.getText().toString()));
                 finish();
                 break;
         }

@@ -29,6 +29,7 @@ import static com.zallanor.sibionicscgm.UiSteps.waitFor;
 import static com.zallanor.sibionicscgm.UiSteps.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 // A6: the profile in first-time and edit modes, saved locally and sent with PUT /user/{account}.
@@ -82,6 +83,16 @@ public class ProfileTest extends ServerTest {
         assertEquals("老王", server.profiles.get(PHONE).get("nickname").getAsString());
         assertEquals(Activity.RESULT_OK, shadowOf(info).getResultCode());
         assertNull(shadowOf(info).getNextStartedActivity());
+    }
+
+    @Test
+    public void theWeightPickerStoresTheRulersWeight() {
+        SettingManager.getInstance().setWeightKg(60f);
+        WeightKgSelectActivity weight = Robolectric.buildActivity(WeightKgSelectActivity.class).setup().get();
+        RecordTestBase.drag(weight.findViewById(R.id.rulerViewKg), 25);
+        click(weight, R.id.btComplete);
+        assertEquals(62.5f, SettingManager.getInstance().getWeightKg(), 0.001f);
+        assertTrue(weight.isFinishing());
     }
 
     @Test
