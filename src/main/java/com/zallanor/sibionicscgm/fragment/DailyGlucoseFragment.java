@@ -1,5 +1,6 @@
 package com.zallanor.sibionicscgm.fragment;
 
+import android.os.Bundle;
 import android.os.Message;
 import android.text.TextUtils;
 import android.view.View;
@@ -73,8 +74,12 @@ public class DailyGlucoseFragment extends BaseFragment implements OnCalendarClic
     public static long currentTime;
 
     @NonNull
-    public static Fragment newInstance() {
-        return new DailyGlucoseFragment();
+    public static Fragment newInstance(String date) {
+        DailyGlucoseFragment fragment = new DailyGlucoseFragment();
+        Bundle bundle = new Bundle();
+        bundle.putString("date", date);
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     @Override
@@ -101,8 +106,10 @@ public class DailyGlucoseFragment extends BaseFragment implements OnCalendarClic
             mCurrentSelectMonth = instance.get(Calendar.MONTH);
             mCurrentSelectDay = instance.get(Calendar.DAY_OF_MONTH);
         } else {
-            // The last entry of the stored date list is the day shown first, taken at 00:00:00.
-            currentTime = DateUtil.dateToTimestamp(qDates.get(qDates.size() - 1).getDate() + " 00:00:00");
+            // The date handed in by newInstance, else the last entry of the stored date list, is
+            // the day shown first, taken at 00:00:00.
+            String date = getArguments() == null ? qDates.get(qDates.size() - 1).getDate() : getArguments().getString("date");
+            currentTime = DateUtil.dateToTimestamp(date + " 00:00:00");
 
             int size = qDates.size();
             // lastDataList is loaded only when at least three dates exist. It holds the glucose of

@@ -65,10 +65,9 @@ public class DailyGlucosePreFragment extends BaseFragment {
 
         @Override
         public Fragment getItem(int position) {
-            // The date is only logged. Every position gets a new DailyGlucoseFragment built
-            // without arguments.
+            // Every position gets a new DailyGlucoseFragment showing its own date.
             LogUtil.e("date-->" + qDates.get(position).getDate());
-            return DailyGlucoseFragment.newInstance();
+            return DailyGlucoseFragment.newInstance(qDates.get(position).getDate());
         }
 
         @Override
