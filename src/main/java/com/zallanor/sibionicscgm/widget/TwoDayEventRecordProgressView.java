@@ -170,7 +170,6 @@ public class TwoDayEventRecordProgressView extends View {
         //图标可绘制范围
         float maxLeft = mContentRect.right - mContentRect.left - offsetIcon*2;
         float maxTop = mContentRect.bottom - mContentRect.top;
-        float low = (mContentRect.bottom - mContentRect.top) / 2;
         BitmapFactory.Options options = new BitmapFactory.Options();
         Bitmap bitmap;
 
@@ -185,8 +184,6 @@ public class TwoDayEventRecordProgressView extends View {
         // 80 + 950 * 0.25 = 317.5 on a 1080px view.
         float leftRate = (float) (startTimeM - startTimeM0) * 1.0f / ( 24 * 60 * 60 * 1000L);
         float left = 80 + maxLeft * leftRate;
-        float left_low = low * 1.0f;
-        float left_top = mContentRect.top + 10;
 
         float x = mContentRect.left + left;
         float y;
@@ -197,36 +194,29 @@ public class TwoDayEventRecordProgressView extends View {
         if (entity.getName().equals(EventRecordProgressView.EventName.MEAL.getName())) {
             //就餐
             bitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.behavior_meal, options);
-            // Each row below is half the view height tall, and the icon is centred vertically in
-            // its row.
-            y = (left_low - left_top)/2 - bitmap.getHeight()/2f + 5;
         } else if (entity.getName().equals(EventRecordProgressView.EventName.SPORT.getName())) {
             //运动
             bitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.behavior_sport, options);
-            y = left_low + (low * 1.0f)/2 - bitmap.getHeight()/2f;
         } else if (entity.getName().equals(EventRecordProgressView.EventName.MEDICINE.getName())) {
             //口服药
             bitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.behavior_medicine, options);
-            y = left_low * 2 + (low * 1.0f)/2 - bitmap.getHeight()/2f;
         } else if (entity.getName().equals(EventRecordProgressView.EventName.INSULIN.getName())) {
             //胰岛素
             bitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.behavior_insulin, options);
-            y = left_low * 3 + (low * 1.0f)/2 - bitmap.getHeight()/2f;
         } else if (entity.getName().equals(EventRecordProgressView.EventName.SLEEP.getName())) {
             //睡眠
             bitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.behavior_sleep, options);
-            y = left_low * 4 + (low * 1.0f)/2 - bitmap.getHeight()/2f;
         } else if (entity.getName().equals(EventRecordProgressView.EventName.HEATH.getName())) {
             //健康状态
             bitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.behavior_health, options);
-            y = left_low * 5 + (low * 1.0f)/2 - bitmap.getHeight()/2f;
         } else if (entity.getName().contains(EventRecordProgressView.EventName.FIGURE.getName()) || entity.getName().contains(EventRecordProgressView.EventName.FIGURE_CALIBRATION.getName())) {
             bitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.behavior_sugar, options);
-            y = left_low * 6 + (low * 1.0f)/2 - bitmap.getHeight()/2f;
         } else {
             bitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.behavior_health, options);
-            y = left_low * 7 + (low * 1.0f)/2 - bitmap.getHeight()/2f;
         }
+
+        // The icon is centred in its day's band: 70..137 for the first day, 182..249 for the second.
+        y = mContentRect.top + (index == 0 ? 70 : 182) + 67 / 2f - bitmap.getHeight() / 2f;
 
         mBitmapWidth = bitmap.getWidth();
         mBitmapHeight = bitmap.getHeight();

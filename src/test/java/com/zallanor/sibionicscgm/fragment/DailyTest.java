@@ -8,6 +8,7 @@ import android.widget.DatePicker;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.github.mikephil.charting.charts.LineChart;
@@ -31,7 +32,11 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
+import java.util.Collections;
+import java.util.List;
 
 import static com.zallanor.sibionicscgm.GlucoseDays.value;
 import static com.zallanor.sibionicscgm.GlucoseDays.waitFor;
@@ -39,7 +44,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 // D1: the Daily tab shows the last day's curve, follows the day picked in the date dialog, and
-// compares that day with the one before.
+// compares that day with the one before; the day pager gives each page its own day.
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class DailyTest {
@@ -116,6 +121,13 @@ public class DailyTest {
             assertEquals(row == 2, inked(drawn, 90, 112));
             assertEquals(row == 4, inked(drawn, 202, 224));
         }
+        // the meal row: each day's icon in its own band
+        View meals = events.getChildAt(0).findViewById(R.id.twoDayRP);
+        Bitmap mealsDrawn = Bitmap.createBitmap(meals.getWidth(), meals.getHeight(), Bitmap.Config.ARGB_8888);
+        meals.draw(new Canvas(mealsDrawn));
+        int mealX = Math.round(80 + (meals.getWidth() - 130) * 7.5f / 24);
+        assertEquals(0xFFFB8C00, mealsDrawn.getPixel(mealX, 103));
+        assertEquals(0xFFFB8C00, mealsDrawn.getPixel(mealX, 215));
         // picking another day on the Daily tab reloads the comparison: days 4 and 5, each against its own day before
         ShadowLooper.idleMainLooper();
         main.findViewById(R.id.rb_daily).performClick();
@@ -123,6 +135,22 @@ public class DailyTest {
         waitFor(() -> two.getData().getDataSetByIndex(1).getEntryForIndex(0).getY() == value(5, 0));
         assertEquals("--", text(main, R.id.tvValue3));
         assertEquals(Tools.get1point((float) mag), text(main, R.id.tvValue6));
+    }
+
+    @Test
+    public void eachPageOfTheDayPagerShowsItsOwnDay() {
+        new GlucoseDays();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        DailyGlucosePreFragment pager = new DailyGlucosePreFragment();
+        main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, pager).commitNow();
+        ShadowLooper.idleMainLooper();
+        List<String> days = new ArrayList<>();
+        for (Fragment page : pager.getChildFragmentManager().getFragments()) {
+            days.add(((TextView) page.getView().findViewById(R.id.tvDay)).getText().toString());
+        }
+        Collections.sort(days);
+        // 05-06 to 05-09: the first page and the three kept beside it
+        assertEquals(Arrays.asList("6", "7", "8", "9"), days);
     }
 
     private static void pickDay(MainActivity main, int dayOfMonth) {
