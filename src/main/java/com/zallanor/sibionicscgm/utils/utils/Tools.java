@@ -128,10 +128,10 @@ public final class Tools {
      * 设备或者App进行异或校验
      */
     public static int getSubChecknum(final byte[] by) {
-        // An empty array throws here. The first byte is masked to 0..255 before the XOR loop.
+        // An empty array throws here. Every byte is masked to 0..255 before it is XORed.
         int res = by[0] & 0xff;
         for (int j = 1; j <= by.length - 1; j++) {
-            int a1 = by[j];
+            int a1 = by[j] & 0xff;
             res = res ^ a1;
         }
         return res;
